@@ -1,0 +1,69 @@
+package com.ixtavo.ixtavo.activity;
+
+import android.app.Fragment;
+
+import com.ixtavo.ixtavo.R;
+import com.ixtavo.ixtavo.fragment.HealthProfileAddTitleFragment;
+import com.ixtavo.ixtavo.fragment.HealthProfileListFragment;
+
+/**
+ * HealthProfileAddTitleFragment goes in the title bar and HealthProfileListFragment in the
+ * content. There is no navigation bar, so its id is 0 and its fragment null.
+ */
+public class ScmyHealthProfileActivity extends ScmyBaseActivity {
+    @Override
+    public boolean hasTitleBar() {
+        return true;
+    }
+
+    @Override
+    public boolean hasNaviBar() {
+        return false;
+    }
+
+    @Override
+    public boolean hasContent() {
+        return true;
+    }
+
+    @Override
+    public int getTitleBarId() {
+        return R.id.fl_common_titlebar;
+    }
+
+    @Override
+    public Fragment createTitleBarFragment() {
+        return new HealthProfileAddTitleFragment();
+    }
+
+    @Override
+    public int getContentId() {
+        return R.id.fl_common_content;
+    }
+
+    @Override
+    public String getListTag() {
+        return "health_profile_content";
+    }
+
+    @Override
+    public Fragment createContentFragment() {
+        return new HealthProfileListFragment();
+    }
+
+    @Override
+    public int getNaviBarId() {
+        return 0;
+    }
+
+    @Override
+    public Fragment createNaviBarFragment() {
+        return null;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.scmy_layout_container_common;
+    }
+
+}

@@ -1,0 +1,65 @@
+package com.ixtavo.ixtavo.activity;
+
+import android.app.Fragment;
+
+import com.ixtavo.ixtavo.R;
+import com.ixtavo.ixtavo.fragment.DiseaseContentFragment;
+import com.ixtavo.ixtavo.fragment.MapTitlebarFragment;
+
+//   医院地图Activity- 外层布局
+public class ScmyHospitalzeMapActivity extends ScmyBaseActivity{
+
+    /**
+     * MapTitlebarFragment fills the title bar and DiseaseContentFragment the content. With no
+     * navigation bar, its id is 0 and its fragment null.
+     */
+    @Override
+    public boolean hasTitleBar() {
+        return true;
+    }
+
+    @Override
+    public boolean hasNaviBar() {
+        return false;
+    }
+
+    @Override
+    public boolean hasContent() {
+        return true;
+    }
+
+    @Override
+    public int getTitleBarId() {
+        return R.id.fl_common_titlebar;
+    }
+
+    @Override
+    public Fragment createTitleBarFragment() {
+        return new MapTitlebarFragment();
+    }
+
+    @Override
+    public int getContentId() {
+        return R.id.fl_common_content;
+    }
+
+    @Override
+    public Fragment createContentFragment() {
+        return new DiseaseContentFragment();
+    }
+
+    @Override
+    public int getNaviBarId() {
+        return 0;
+    }
+
+    @Override
+    public Fragment createNaviBarFragment() {
+        return null;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.scmy_layout_container_common;
+    }
+}

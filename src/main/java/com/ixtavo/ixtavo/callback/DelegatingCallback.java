@@ -1,0 +1,28 @@
+package com.ixtavo.ixtavo.callback;
+
+import com.ixtavo.ixtavo.view.popup.SelectPopup;
+
+public class DelegatingCallback<T> extends BaseCallback<String> {
+    private SelectPopup listener;
+
+    public DelegatingCallback(SelectPopup listener){
+        this.listener = listener;
+    }
+
+    /**
+     * listener must be non-null, since every result is handed to loadData.
+     */
+    @Override
+    public void a(String result) {
+        super.a(result);
+        listener.loadData(result);
+    }
+
+    /**
+     * Failures are only logged and never reach the listener.
+     */
+    @Override
+    public void a(Throwable ex, boolean isOnCallback) {
+        super.a(ex, isOnCallback);
+    }
+}

@@ -1,0 +1,61 @@
+package com.ixtavo.ixtavo.callback;
+
+import android.app.ProgressDialog;
+import android.util.Log;
+
+import com.ixtavo.ixtavo.callback2.SelectionListener;
+
+public class DialogCallback<T> extends BaseCallback<String> {
+    private SelectionListener callback;
+
+    private ProgressDialog progressDialog;
+
+    /**
+     * progressDialog stays null here, so the a() override dismisses nothing.
+     */
+    public DialogCallback(SelectionListener callback) {
+        this.callback = callback;
+    }
+
+    public DialogCallback(SelectionListener callback, ProgressDialog progressDialog) {
+        this.callback = callback;
+        this.progressDialog = progressDialog;
+    }
+
+    @Override
+    public void a(String result) {
+        super.a(result);
+        callback.onSelected(result);
+    }
+
+    /**
+     * The listener gets onCleared with no error details. callback must be non-null for both
+     * overloads.
+     */
+    @Override
+    public void a(Throwable ex, boolean isOnCallback) {
+        super.a(ex, isOnCallback);
+        callback.onCleared();
+    }
+
+    @Override
+    public void c() {
+
+    }
+
+    @Override
+    public void b() {
+
+    }
+
+    /**
+     * Dismisses the dialog only when one was supplied to the constructor.
+     */
+    @Override
+    public void a() {
+        Log.d("test", "req onFinished");
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.ixtavo.ixtavo.callback;
+
+import com.ixtavo.ixtavo.entity.response.ScmyRspLogin;
+import com.ixtavo.ixtavo.util.ScmyCoreUtils;
+
+public class LoginResultCallback<T> extends BaseCallback<String> {
+    private ScmyRspLogin loginInfo;
+
+    public LoginResultCallback(ScmyRspLogin loginInfo) {
+        this.loginInfo = loginInfo;
+    }
+
+    /**
+     * loginInfo.data must be non-null here, because isLogin is read without a check.
+     */
+    @Override
+    public void a(String result) {
+        super.a(result);
+        loginInfo = com.a.a.a_2.a(result, ScmyRspLogin.class);
+        ScmyCoreUtils.setLoggedIn(loginInfo.data.isLogin);
+        // setBaseUrl is called only when isLogin is true. setLoggedIn above runs either way.
+        if (loginInfo.data.isLogin) {
+            ScmyCoreUtils.setBaseUrl(result);
+        }
+    }
+
+    @Override
+    public void a(Throwable ex, boolean isOnCallback) {
+        super.a(ex, isOnCallback);
+    }
+}

@@ -1,0 +1,11 @@
+package com.ixtavo.ixtavo.callback;
+
+import com.ixtavo.ixtavo.entity.request.ScmyReqBase;
+
+public interface RequestProvider {
+
+    /**
+     * Supplies the ScmyReqBase to use, under the method name as declared.
+     */
+    ScmyReqBase setupStatusBar();
+}

@@ -1,0 +1,8 @@
+package com.ixtavo.ixtavo.entity.request;
+
+public class ScmyReqDocDetails extends ScmyReqBase {
+    /**
+     * Primitive, so 0 is sent when unset.
+     */
+    public long id;
+}

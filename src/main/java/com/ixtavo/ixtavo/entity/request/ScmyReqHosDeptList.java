@@ -1,0 +1,6 @@
+package com.ixtavo.ixtavo.entity.request;
+
+public class ScmyReqHosDeptList extends ScmyReqPageBase {
+    //医院ID
+    public long hid;
+}

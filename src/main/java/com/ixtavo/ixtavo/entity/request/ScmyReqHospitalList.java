@@ -1,0 +1,8 @@
+package com.ixtavo.ixtavo.entity.request;
+
+public class ScmyReqHospitalList extends ScmyReqPageBase {
+    /**
+     * Primitive, so 0 is sent when unset.
+     */
+    public long id;
+}

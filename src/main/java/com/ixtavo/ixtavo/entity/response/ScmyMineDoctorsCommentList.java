@@ -1,0 +1,7 @@
+package com.ixtavo.ixtavo.entity.response;
+
+public class ScmyMineDoctorsCommentList extends ScmyRspBase {
+
+    public ScmyMineDoctorsCommentListData data;
+
+}

@@ -1,0 +1,7 @@
+package com.ixtavo.ixtavo.entity.response;
+
+import java.util.ArrayList;
+
+public class ScmyMineDoctorsCommentListData extends ScmyPageData {
+    public ArrayList<ScmyMineDoctorsCommentListEles> eles;
+}

@@ -1,0 +1,9 @@
+package com.ixtavo.ixtavo.entity.response;
+
+/**
+ * Carries only username, which is null when not assigned.
+ */
+public class ScmyRspLogoutData {
+
+    public String username;
+}

@@ -1,0 +1,36 @@
+package com.ixtavo.ixtavo.fragment;
+
+import com.andview.refreshview.XRefreshView;
+import com.ixtavo.ixtavo.fragment.base.RefreshListFragment;
+
+/**
+ * Base class for lists without paging. Both pull gestures are off, there is no refresh listener,
+ * and loadData and onListItemTap do nothing.
+ */
+public abstract class BaseRefreshFragment extends RefreshListFragment {
+
+    @Override
+    public boolean isPullRefreshEnabled() {
+        return false;
+    }
+
+    @Override
+    public boolean isPullLoadEnabled() {
+        return false;
+    }
+
+    @Override
+    public XRefreshView.c_2 createRefreshListener() {
+        return null;
+    }
+
+    @Override
+    public void onListItemTap() {
+
+    }
+
+    @Override
+    public void loadData() {
+
+    }
+}

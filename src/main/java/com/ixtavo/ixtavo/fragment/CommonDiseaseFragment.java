@@ -1,0 +1,53 @@
+package com.ixtavo.ixtavo.fragment;
+
+import android.view.View;
+
+import com.ixtavo.ixtavo.R;
+import com.ixtavo.ixtavo.fragment.base.TitleBarFragment;
+
+/**
+ * Title bar for the common diseases screen. Its one button shows the back icon and closes the
+ * activity.
+ */
+public class CommonDiseaseFragment extends TitleBarFragment implements View.OnClickListener {
+
+    @Override
+    public int getLayoutRes() {
+        return R.layout.scmy_fragment_base_titlebar;
+    }
+
+    @Override
+    public int getTitleViewId() {
+        return R.id.titlebar_title;
+    }
+
+    @Override
+    public String getTitle() {
+        return "常见疾病";
+    }
+
+    @Override
+    public int getRightButtonId() {
+        return R.id.titlebar_left_image;
+    }
+
+    @Override
+    public int getRightButtonIcon() {
+        return R.drawable.back_dark;
+    }
+
+    @Override
+    public boolean hasRightButton(){
+        return true;
+    }
+
+    @Override
+    public View.OnClickListener getRightButtonListener() {
+        return this;
+    }
+
+    @Override
+    public void onClick(View v) {
+        getActivity().finish();
+    }
+}

@@ -1,0 +1,80 @@
+package com.ixtavo.ixtavo.fragment;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.ixtavo.ixtavo.adapter.ClassRoomAdapter2;
+import com.ixtavo.ixtavo.entity.request.ScmyReqDoctorArticle;
+import com.ixtavo.ixtavo.entity.request.ScmyReqPageBase;
+import com.ixtavo.ixtavo.entity.response.ScmyRspClassRoomList;
+import com.ixtavo.ixtavo.network.ApiClient;
+import com.ixtavo.ixtavo.util.ScmyCoreUtils;
+
+public class DoctorArticleListFragment extends BaseRefreshListFragment {
+/**
+ * Set only in createRequest, so loadData depends on createRequest having run first.
+ */
+ScmyReqDoctorArticle request3;
+    private ScmyRspClassRoomList response;//获取返回的一个包
+
+    private ClassRoomAdapter2 adapter;
+
+    @Override
+    public void loadData() {
+        super.loadData();
+        ApiClient.listArticles(this,request3);
+    }
+
+    @Override
+    public ScmyReqPageBase createRequest() {
+        request3 = new ScmyReqDoctorArticle();
+        request3.type = 3;
+        // Fixed request values, independent of the doctor on screen.
+        request3.docId = 2988L;
+        return request3;
+    }
+
+    @Override
+    public void onSelected(String result) {
+        response = com.a.a.a_2.a(result, ScmyRspClassRoomList.class);
+
+
+        // An empty eles list shows the failure text instead of the list.
+        if (!hasArticles(response)) {
+            showFailure("抱歉,暂无相应文章");
+        } else {
+            showContent();
+            // The first result creates the adapter. Later results replace its data in place.
+            if (getListView().getAdapter() == null) {
+                adapter = new ClassRoomAdapter2(this, response, true);
+                getListView().setAdapter(adapter);
+            } else {
+                adapter.setClassRoomList(response);
+            }
+            onListItemTap();//取消等待菊花
+            // totalCount is updated only from a non-empty response.
+            totalCount = response.data.total;
+        }
+
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+
+    }
+
+    private boolean hasArticles(ScmyRspClassRoomList response) {
+        return response.data.eles.size() > 0;
+    }
+
+    @Override
+    public void onCleared() {
+        showFailure("请求失败，请重试");
+        onListItemTap();//取消等待菊花
+    }
+
+    private void setListPadding() {
+        int padding = ScmyCoreUtils.dpToPx(getActivity(), 10);
+        getListView().setPadding(padding, 0, padding, 0);
+    }
+}

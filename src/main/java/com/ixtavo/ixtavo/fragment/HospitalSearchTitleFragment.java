@@ -1,0 +1,55 @@
+package com.ixtavo.ixtavo.fragment;
+
+import android.view.View;
+
+import com.ixtavo.ixtavo.R;
+import com.ixtavo.ixtavo.fragment.base.TitleBarFragment;
+
+/**
+ * Title bar for hospital search. Its only button finishes the host activity.
+ */
+public class HospitalSearchTitleFragment extends TitleBarFragment implements View.OnClickListener {
+    @Override
+    public int getLayoutRes() {
+        return R.layout.scmy_fragment_base_titlebar;
+    }
+
+    @Override
+    public int getTitleViewId() {
+        return R.id.titlebar_title;
+    }
+
+    @Override
+    public String getTitle() {
+        return getResources().getString(R.string.text_hospital_search);
+    }
+
+    /**
+     * The base class's right-button slot is bound to the titlebar_left_image view with the back
+     * icon.
+     */
+    @Override
+    public int getRightButtonId() {
+        return R.id.titlebar_left_image;
+    }
+
+    @Override
+    public int getRightButtonIcon() {
+        return R.drawable.back_dark;
+    }
+
+    @Override
+    public boolean hasRightButton() {
+        return true;
+    }
+
+    @Override
+    public View.OnClickListener getRightButtonListener() {
+        return this;
+    }
+
+    @Override
+    public void onClick(View v) {
+        getActivity().finish();
+    }
+}

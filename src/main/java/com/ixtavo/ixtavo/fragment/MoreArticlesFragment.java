@@ -1,0 +1,52 @@
+package com.ixtavo.ixtavo.fragment;
+
+import android.view.View;
+
+import com.ixtavo.ixtavo.R;
+import com.ixtavo.ixtavo.fragment.base.TitleBarFragment;
+
+public class MoreArticlesFragment extends TitleBarFragment implements View.OnClickListener {
+    @Override
+    public int getLayoutRes() {
+        return R.layout.scmy_fragment_base_titlebar;
+    }
+
+    @Override
+    public int getTitleViewId() {
+        return R.id.titlebar_title;
+    }
+
+    @Override
+    public String getTitle() {
+        return "更多文章";
+    }
+
+    /**
+     * The base class's right-button slot is mapped to the left title image. It shows a back icon,
+     * and tapping it closes the activity.
+     */
+    @Override
+    public int getRightButtonId() {
+        return R.id.titlebar_left_image;
+    }
+
+    @Override
+    public int getRightButtonIcon() {
+        return R.drawable.back_dark;
+    }
+
+    @Override
+    public boolean hasRightButton() {
+        return true;
+    }
+
+    @Override
+    public View.OnClickListener getRightButtonListener() {
+        return this;
+    }
+
+    @Override
+    public void onClick(View v) {
+        getActivity().finish();
+    }
+}

@@ -1,0 +1,23 @@
+package com.ixtavo.ixtavo.fragment.base;
+
+import android.app.Fragment;
+import android.os.Bundle;
+import android.support.annotation.y;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Inflates getLayoutRes() without attaching it to the container; the container adds the returned
+ * view itself.
+ */
+public abstract class BaseLayoutFragment extends Fragment {
+    public abstract int getLayoutRes();
+
+    @y
+    @Override
+    public View onCreateView(LayoutInflater inf, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inf.inflate(getLayoutRes(), container, false);
+        return rootView;
+    }
+}
