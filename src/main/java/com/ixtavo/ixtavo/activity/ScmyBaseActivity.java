@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import com.ixtavo.ixtavo.R;
 import com.ixtavo.ixtavo.util.ScmyCoreUtils;
-import com.umeng.a.c_2;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Base for screens made of up to three fragment slots (title bar, content, navigation bar) in one
@@ -62,13 +62,13 @@ public abstract class ScmyBaseActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        c_2.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        c_2.a(this);
+        MobclickAgent.onPause(this);
     }
 
     public void checkNetwork() {
@@ -137,9 +137,9 @@ public abstract class ScmyBaseActivity extends AppCompatActivity {
      */
     private void setupStatusBar() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            com.readystatesoftware.a.b_2 tintManager = new com.readystatesoftware.a.b_2(this);
-            tintManager.a(true);
-            tintManager.c(getResources().getColor(R.color.colorPrimaryDark));
+            com.readystatesoftware.systembartint.SystemBarTintManager tintManager = new com.readystatesoftware.systembartint.SystemBarTintManager(this);
+            tintManager.setStatusBarTintEnabled(true);
+            tintManager.setStatusBarTintColor(getResources().getColor(R.color.colorPrimaryDark));
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
         }
     }

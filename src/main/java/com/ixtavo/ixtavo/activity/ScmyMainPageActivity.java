@@ -9,7 +9,7 @@ import android.os.CountDownTimer;
 import android.view.View;
 import android.widget.Toast;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.ixtavo.ixtavo.R;
 import com.ixtavo.ixtavo.callback2.SelectionListener;
 import com.ixtavo.ixtavo.entity.request.ScmyReqIsLogin;
@@ -123,10 +123,10 @@ public class ScmyMainPageActivity extends ScmyBaseActivity {
             ScmyReqIsLogin isLoginRequest = new ScmyReqIsLogin();
             isLoginRequest.username = username;
             isLoginRequest.loginToken = loginToken;
-            ApiClient.isLoginWithCallback(new SelectionListener() {
+            ApiClient.isLogin(new SelectionListener() {
                 @Override
                 public void onSelected(String resBody) {
-                    ScmyRspIsLogin response = a_2.a(resBody, ScmyRspIsLogin.class);
+                    ScmyRspIsLogin response = JSON.parseObject(resBody, ScmyRspIsLogin.class);
                     if(response.data.isLogin){
                         ScmyCoreUtils.setLoggedIn(true);
                     } else{

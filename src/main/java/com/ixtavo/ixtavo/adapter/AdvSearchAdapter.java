@@ -367,13 +367,13 @@ public class AdvSearchAdapter extends BaseAdapter implements View.OnClickListene
         if(((ScmyRspDocList)items.get(position)).sex == 0){
             Glide.with(fragment)
                     .load(((ScmyRspDocList) items.get(position)).avatar)
-                    .j().b(R.drawable.doc_header_female).f()
+                    .asBitmap().placeholder(R.drawable.doc_header_female).centerCrop()
                     .into(holder.portrait);
 
         }else{
             Glide.with(fragment)
                     .load(((ScmyRspDocList)items.get(position)).avatar)
-                    .j().b(R.drawable.doc_header_male).f()
+                    .asBitmap().placeholder(R.drawable.doc_header_male).centerCrop()
                     .into(holder.portrait);
         }
 

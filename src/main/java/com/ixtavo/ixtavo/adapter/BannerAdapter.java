@@ -79,7 +79,7 @@ public class BannerAdapter extends PagerAdapter implements View.OnClickListener 
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // 视图由缓存复用，这里不从容器中移除
     }
 

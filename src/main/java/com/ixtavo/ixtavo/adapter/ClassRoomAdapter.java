@@ -80,13 +80,13 @@ public class ClassRoomAdapter extends BaseAdapter{
         if(holder instanceof HeaderHolder){
             Glide.with(fragment)
                     .load(data.data.eles.get(position).surfaceImg)
-                    .j().f()
+                    .asBitmap().centerCrop()
                     .into(((HeaderHolder) holder).cover);
             ((HeaderHolder) holder).title.setText(data.data.eles.get(position).title);
         }else if(holder instanceof NormalHolder){
             Glide.with(fragment)
                     .load(data.data.eles.get(position).surfaceImg)
-                    .j().f()
+                    .asBitmap().centerCrop()
                     .into(((NormalHolder) holder).cover);
             ((NormalHolder) holder).title.setText(data.data.eles.get(position).title);
             ((NormalHolder) holder).views.setText(data.data.eles.get(position).views);

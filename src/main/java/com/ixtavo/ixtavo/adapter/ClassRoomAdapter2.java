@@ -94,7 +94,7 @@ public class ClassRoomAdapter2 extends BaseAdapter {
         // therefore captures clickedItem so each row opens its own article.
         currentItem = classRoomList.data.eles.get(position);
         final ScmyRspClassRoomListEle clickedItem = currentItem;
-        Glide.with(fragment).load(currentItem.surfaceImg).d(R.drawable.user_port).d().f().into(holder.avatarView);
+        Glide.with(fragment).load(currentItem.surfaceImg).placeholder(R.drawable.user_port).centerCrop().crossFade().into(holder.avatarView);
         holder.nameView.setText(currentItem.title);
         // The time is shown with two spaces between date and clock.
         holder.timeView.setText(DateFormatUtils.formatDate(currentItem.createTime, "yyyy-MM-dd  HH:mm"));

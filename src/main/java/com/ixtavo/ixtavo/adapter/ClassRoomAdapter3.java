@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.ixtavo.ixtavo.R;
 import com.ixtavo.ixtavo.entity.response.ScmyRspClassRoomList;
 import com.ixtavo.ixtavo.util.DateFormatUtils;
@@ -70,7 +70,7 @@ public class ClassRoomAdapter3 extends BaseAdapter {
         }
 
         ViewHolder holder = (ViewHolder) convertedView.getTag();
-        l.a(fragment).a(classRoomList.data.eles.get(position).surfaceImg).j().f().a(holder.coverView);
+        Glide.with(fragment).load(classRoomList.data.eles.get(position).surfaceImg).asBitmap().centerCrop().into(holder.coverView);
         holder.titleView.setText(classRoomList.data.eles.get(position).title);
         holder.viewsView.setText(classRoomList.data.eles.get(position).views);
         // createTime is shown as a date only, without the time of day.

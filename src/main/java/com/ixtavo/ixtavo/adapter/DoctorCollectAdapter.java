@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.ixtavo.ixtavo.R;
 import com.ixtavo.ixtavo.entity.ScmyRspCollectEle;
 import com.ixtavo.ixtavo.entity.response.ScmyRspCollectList;
@@ -95,10 +95,10 @@ public class DoctorCollectAdapter extends BaseAdapter {
         // sex 0 picks the female placeholder portrait. Any other value, including unexpected
         // codes, picks the male one.
         if (ele.docSex == 0) {
-            l.a(fragment).a(ele.docAvatar).j().b(R.drawable.doc_header_female).f().a(holder.portraitView);
+            Glide.with(fragment).load(ele.docAvatar).asBitmap().placeholder(R.drawable.doc_header_female).centerCrop().into(holder.portraitView);
         }
         else {
-            l.a(fragment).a(ele.docAvatar).j().b(R.drawable.doc_header_male).f().a(holder.portraitView);
+            Glide.with(fragment).load(ele.docAvatar).asBitmap().placeholder(R.drawable.doc_header_male).centerCrop().into(holder.portraitView);
         }
 
 

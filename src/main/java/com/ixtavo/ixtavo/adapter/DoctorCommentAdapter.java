@@ -72,7 +72,7 @@ public class DoctorCommentAdapter extends BaseAdapter {
         // row.
         currentComment = comments.get(position);
         Glide.with(fragment).load(currentComment.getCommentAvatar()).
-                d(R.drawable.user_avatar_default).d().f().into(holder.avatarView);
+                placeholder(R.drawable.user_avatar_default).centerCrop().crossFade().into(holder.avatarView);
         holder.nameView.setText(currentComment.getCommentUserName());
         // The date and time are separated by two spaces, matching the class-room rows.
         holder.timeView.setText(DateFormatUtils.formatDate(currentComment.getCreateTime(), "yyyy-MM-dd  HH:mm"));

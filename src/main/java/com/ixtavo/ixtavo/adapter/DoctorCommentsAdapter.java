@@ -79,10 +79,10 @@ public class DoctorCommentsAdapter extends BaseAdapter {
 		// Each row binds from its own list entry. No state is kept between rows.
 		ScmyCommentsListEle comment = commentList.data.eles.get(position);
         if (type == 1) {
-            Glide.with(fragment).load(comment.commentAvatar).j().b(R.drawable.user_avatar_default).
+            Glide.with(fragment).load(comment.commentAvatar).asBitmap().placeholder(R.drawable.user_avatar_default).
                     into(holder.avatarView);
         } else if (type == 2) {
-            Glide.with(fragment).load(comment.commentAvatar).j().b(R.drawable.doc_header_male).
+            Glide.with(fragment).load(comment.commentAvatar).asBitmap().placeholder(R.drawable.doc_header_male).
                     into(holder.avatarView);
         }
 

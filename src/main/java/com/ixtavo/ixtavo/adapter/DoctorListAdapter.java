@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.ixtavo.ixtavo.R;
 import com.ixtavo.ixtavo.entity.response.ScmyRspDoctorsList;
 import com.ixtavo.ixtavo.entity.response.ScmyRspDoctorsListEle;
@@ -94,10 +94,10 @@ public class DoctorListAdapter extends BaseAdapter {
 
         // Only sex 0 maps to the female placeholder. Every other value falls back to the male one.
         if (ele.sex == 0) {
-            l.a(fragment).a(ele.avatar).j().b(R.drawable.doc_header_female).f().a(holder.portraitView);
+            Glide.with(fragment).load(ele.avatar).asBitmap().placeholder(R.drawable.doc_header_female).centerCrop().into(holder.portraitView);
         }
         else {
-            l.a(fragment).a(ele.avatar).j().b(R.drawable.doc_header_male).f().a(holder.portraitView);
+            Glide.with(fragment).load(ele.avatar).asBitmap().placeholder(R.drawable.doc_header_male).centerCrop().into(holder.portraitView);
         }
 
 

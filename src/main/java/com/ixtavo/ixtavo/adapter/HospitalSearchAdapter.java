@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.ixtavo.ixtavo.R;
 import com.ixtavo.ixtavo.entity.response.ScmyRspHospitalList;
 import com.ixtavo.ixtavo.util.ScmyCoreUtils;
@@ -110,7 +110,7 @@ public class HospitalSearchAdapter extends BaseAdapter {
         }
         // Every field is rewritten on each bind, so a recycled row never shows the previous
         // hospital.
-        l.a(fragment).a(hospitalList.data.eles.get(position).logourl).d(R.drawable.hospital_default).d().f().a(holder.previewView);
+        Glide.with(fragment).load(hospitalList.data.eles.get(position).logourl).placeholder(R.drawable.hospital_default).centerCrop().crossFade().into(holder.previewView);
         holder.nameView.setText(hospitalList.data.eles.get(position).name);
         holder.levelView.setText(hospitalList.data.eles.get(position).level);
         holder.addressView.setText(hospitalList.data.eles.get(position).address);

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.ixtavo.ixtavo.R;
 import com.ixtavo.ixtavo.network.ApiClient;
 import com.ixtavo.ixtavo.callback2.SelectionListener;
@@ -93,7 +93,7 @@ public class MineAdviceCommentAdapter extends BaseAdapter {
         }
 
         currentEle = commentList.data.eles.get(position);
-        l.a(host).a(currentEle.surfaceImg).d(R.drawable.hospital_default).d().f().a(holder.coverView);
+        Glide.with(host).load(currentEle.surfaceImg).placeholder(R.drawable.hospital_default).centerCrop().crossFade().into(holder.coverView);
         holder.titleView.setText(currentEle.title);
         holder.timeView.setText(DateFormatUtils.formatDate(currentEle.createTime, "yyyy-MM-dd HH:mm"));
         holder.contentView.setText(currentEle.content);
@@ -129,7 +129,7 @@ public class MineAdviceCommentAdapter extends BaseAdapter {
         ApiClient.deleteComment(new SelectionListener() {
             @Override
             public void onSelected(String arg) {
-                ScmyRspBase rspBase = com.a.a.a_2.a(arg, ScmyRspBase.class);
+                ScmyRspBase rspBase = com.alibaba.fastjson.JSON.parseObject(arg, ScmyRspBase.class);
                 if (rspBase.errcode == 0) {
                     // Removes by object, not by index, so the chosen entry is removed even if
                     // positions changed while the request was pending.

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.Glide;
 import com.ixtavo.ixtavo.R;
 import com.ixtavo.ixtavo.callback2.SelectionListener;
@@ -111,9 +111,9 @@ public class MineDoctorCommentAdapter extends BaseAdapter {
             defaultAvatar = R.drawable.doc_header_female;
         }
         Glide.with(host).load(currentItem.doctorAvatar)
-                .d(defaultAvatar)
-                .d()
-                .f()
+                .placeholder(defaultAvatar)
+                .centerCrop()
+                .crossFade()
                 .into(viewHolder.headView);
         viewHolder.nameView.setText(currentItem.name);
         viewHolder.profView.setText(currentItem.prof);
@@ -164,7 +164,7 @@ public class MineDoctorCommentAdapter extends BaseAdapter {
         ApiClient.deleteComment(new SelectionListener() {
             @Override
             public void onSelected(String result) {
-                ScmyRspBase response = a_2.a(result, ScmyRspBase.class);
+                ScmyRspBase response = JSON.parseObject(result, ScmyRspBase.class);
                 // errcode 0 means the delete succeeded; only then is the item dropped locally. If
                 // it was the last comment, updateComments shows the empty message instead of an
                 // empty list.

@@ -11,7 +11,7 @@ import java.util.ArrayList;
  * Marks one dot per page. The list is kept by reference, so its order must match the page
  * positions.
  */
-public class IndicatorPageListener implements ViewPager.e {
+public class IndicatorPageListener implements ViewPager.OnPageChangeListener {
 
     private ArrayList<ImageView> dots;
 
@@ -20,12 +20,12 @@ public class IndicatorPageListener implements ViewPager.e {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         // Every dot is reset first so that only the dot at position stays dark. Position must be a
         // valid index into dots.
         resetDots();
@@ -33,7 +33,7 @@ public class IndicatorPageListener implements ViewPager.e {
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 

@@ -24,7 +24,7 @@ public class DualListenerCallback<T> extends BaseCallback<String> {
     public void a(String result) {
         super.a(result);
         if (textListener != null) {
-            textListener.refreshData(result);
+            textListener.onSelected(result);
         }
         if (messageListener != null) {
             messageListener.notifySelected(result);

@@ -16,7 +16,7 @@ public class LoginResultCallback<T> extends BaseCallback<String> {
     @Override
     public void a(String result) {
         super.a(result);
-        loginInfo = com.a.a.a_2.a(result, ScmyRspLogin.class);
+        loginInfo = com.alibaba.fastjson.JSON.parseObject(result, ScmyRspLogin.class);
         ScmyCoreUtils.setLoggedIn(loginInfo.data.isLogin);
         // setBaseUrl is called only when isLogin is true. setLoggedIn above runs either way.
         if (loginInfo.data.isLogin) {

@@ -5,7 +5,7 @@ import com.ixtavo.ixtavo.entity.request.ScmyReqBase;
 public interface RequestProvider {
 
     /**
-     * Supplies the ScmyReqBase to use, under the method name as declared.
+     * Supplies the ScmyReqBase to use.
      */
-    ScmyReqBase setupStatusBar();
+    ScmyReqBase getRequest();
 }

@@ -50,16 +50,16 @@ public class UserLoginCallback<T> extends BaseCallback<String> {
             @Override
             public void onSelected(String result) {
                 // data must be non-null, because total and eles are read without a check.
-                ScmyRspCollectList rspCollectList = com.a.a.a_2.a(result, ScmyRspCollectList.class);
+                ScmyRspCollectList rspCollectList = com.alibaba.fastjson.JSON.parseObject(result, ScmyRspCollectList.class);
                 ScmyCoreUtils.setDoctorsCollectCount(rspCollectList.data.total);
-                org.greenrobot.eventbus.c_2.a().d(new IntHolder(rspCollectList.data.total));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new IntHolder(rspCollectList.data.total));
 
-                // Only org.a.e.b_2 is caught here. If e fails, c is skipped; any other exception
+                // Only DbException is caught here. If e fails, c is skipped; any other exception
                 // propagates.
                 try {
                     DatabaseHolder.getDatabase().e(rspCollectList.data.eles);
                     DatabaseHolder.getDatabase().c(rspCollectList.data.eles);
-                } catch (org.a.e.b_2 dbException) {
+                } catch (org.xutils.ex.DbException dbException) {
                     dbException.printStackTrace();
                 }
             }
@@ -67,7 +67,7 @@ public class UserLoginCallback<T> extends BaseCallback<String> {
     }
 
     private void saveLogin(String result) {
-        ScmyRspLogin loginInfo = com.a.a.a_2.a(result, ScmyRspLogin.class);
+        ScmyRspLogin loginInfo = com.alibaba.fastjson.JSON.parseObject(result, ScmyRspLogin.class);
 
         // A null data means the request failed. Only errmsg is shown, and onSuccess is not called.
         if (loginInfo.data != null) {
@@ -82,11 +82,11 @@ public class UserLoginCallback<T> extends BaseCallback<String> {
                     loginInfo.data.nickname, loginInfo.data.sex, loginInfo.data
                     .avatar, loginInfo.data.mobile, loginInfo.data.email, loginInfo.data.loginToken,
                     loginInfo.data.isLogin);
-            // Only a failure of type org.a.e.b_2 is caught, and it is just printed, so onSuccess
+            // Only a failure of type DbException is caught, and it is just printed, so onSuccess
             // still follows.
             try {
                 DatabaseHolder.getDatabase().d(user);
-            } catch (org.a.e.b_2 dbException) {
+            } catch (org.xutils.ex.DbException dbException) {
                 dbException.printStackTrace();
             }
 

@@ -20,7 +20,7 @@ public abstract class BaseRefreshFragment extends RefreshListFragment {
     }
 
     @Override
-    public XRefreshView.c_2 createRefreshListener() {
+    public XRefreshView.XRefreshViewListener createRefreshListener() {
         return null;
     }
 

@@ -9,7 +9,7 @@ import com.ixtavo.ixtavo.fragment.base.RefreshListFragment;
  * instead of fetching the next page.
  */
 public abstract class BaseRefreshListFragment extends RefreshListFragment
-        implements XRefreshView.c_2 {
+        implements XRefreshView.XRefreshViewListener {
 
     private ScmyReqPageBase request;
     public static final String MODE_REFRESH = "refresh";
@@ -39,7 +39,7 @@ public abstract class BaseRefreshListFragment extends RefreshListFragment
     }
 
     @Override
-    public XRefreshView.c_2 createRefreshListener() {
+    public XRefreshView.XRefreshViewListener createRefreshListener() {
         return this;
     }
 
@@ -50,17 +50,17 @@ public abstract class BaseRefreshListFragment extends RefreshListFragment
     @Override
     public void onListItemTap() {
         if (getLoadMode().equals(MODE_REFRESH)) {
-            getRefreshView().a(getRefreshView().getLastRefreshTime());
+            getRefreshView().restoreLastRefreshTime(getRefreshView().getLastRefreshTime());
             getRefreshView().setLoadComplete(false);
-            getRefreshView().g();
+            getRefreshView().stopRefresh();
         } else {
-            getRefreshView().h();
+            getRefreshView().stopLoadMore();
         }
     }
 
     // Refresh: reset the page size and reload
     @Override
-    public void e_() {
+    public void onRefresh() {
         loadMode = MODE_REFRESH;
         request.pageSize = 10;
         loadData();
@@ -68,7 +68,7 @@ public abstract class BaseRefreshListFragment extends RefreshListFragment
 
     // Load more: grow the page size until it reaches the total count
     @Override
-    public void a(boolean isSilence) {
+    public void onLoadMore(boolean isSilence) {
         loadMode = MODE_LOAD;
         // With totalCount 25 the page size goes 10, 20, 30, and the next pull then marks loading
         // complete.
@@ -84,12 +84,12 @@ public abstract class BaseRefreshListFragment extends RefreshListFragment
     }
 
     @Override
-    public void a(float v) {
+    public void onRelease(float v) {
 
     }
 
     @Override
-    public void a(double v, int i) {
+    public void onHeaderMove(double v, int i) {
 
     }
 

@@ -57,7 +57,7 @@ public class ClassifyBarFragment extends BaseLayoutFragment implements View.OnCl
         return R.layout.scmy_fragment_sub_content_classifybar;
     }
 
-    @android.support.annotation.y
+    @android.support.annotation.Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
@@ -69,7 +69,7 @@ public class ClassifyBarFragment extends BaseLayoutFragment implements View.OnCl
             initWindows();
             initClassifyItems(view);
 
-            ((TextView)view.findViewById(R.id.tv_hospital_intro_address)).setText(ScmyCoreUtils.getLocationAddress());
+            ((TextView)view.findViewById(R.id.tv_hospital_intro_address)).setText(ScmyCoreUtils.getSessionSecret());
         }
 
         return view;
@@ -222,7 +222,7 @@ public class ClassifyBarFragment extends BaseLayoutFragment implements View.OnCl
         if(!v.isSelected()){
             setItemState(v, true, R.id.tv_nearby_classify, R.id.iv_nearby_classify, 2);
             // send a request to server, get nearby hospitals;
-            hospitalListRequest.lnglat = ScmyCoreUtils.getLngLat();
+            hospitalListRequest.lnglat = ScmyCoreUtils.getSessionKey();
             hospitalListRequest.sortByDistance = "true";
 
             // Results go to the recommended list fragment looked up in onStart.

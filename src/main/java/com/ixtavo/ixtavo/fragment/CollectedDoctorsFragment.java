@@ -16,10 +16,7 @@ import com.ixtavo.ixtavo.entity.request.ScmyReqCollectList;
 import com.ixtavo.ixtavo.entity.request.ScmyReqPageBase;
 import com.ixtavo.ixtavo.entity.response.ScmyRspCollectList;
 import com.ixtavo.ixtavo.network.ApiClient;
-import com.ixtavo.ixtavo.util.DatabaseHolder;
 import com.ixtavo.ixtavo.util.ScmyCoreUtils;
-
-import org.xutils.ex.DbException;
 
 /**
  * Paged list of the current user's collected doctors. Each successful load is also cached locally.
@@ -53,12 +50,8 @@ public class CollectedDoctorsFragment extends BaseRefreshListFragment {
             showContent();
             // The count is stored before the list. If saving the list fails, the new count
             // remains, and the failure is only logged.
-            try {
-                ScmyCoreUtils.setDoctorsCollectCount(response.data.total);
-                DatabaseHolder.getDatabase().saveCollectList(response.data.eles);
-            } catch (DbException e) {
-                e.printStackTrace();
-            }
+            ScmyCoreUtils.setDoctorsCollectCount(response.data.total);
+            ScmyCoreUtils.saveEntity(response.data.eles);
             // Divider and layout are set up once, on first creation, and later loads only refill
             // the adapter.
             if (adapter == null) {

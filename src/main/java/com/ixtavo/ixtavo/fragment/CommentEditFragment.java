@@ -103,7 +103,7 @@ public class CommentEditFragment extends TitleBarFragment implements View.OnClic
         String content = contentFragment.getContent();
         if (!TextUtils.isEmpty(content)) {
             ScmyReqAddComment request = new ScmyReqAddComment();
-            commentType = ((ScmyEditCommentActivity)getActivity()).getCommentType();
+            commentType = ((ScmyEditCommentActivity)getActivity()).getType();
             busyId = ((ScmyEditCommentActivity)getActivity()).getBusyId();
 
             request.type = commentType;

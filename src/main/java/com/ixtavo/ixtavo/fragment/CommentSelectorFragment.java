@@ -60,7 +60,7 @@ public class CommentSelectorFragment extends BaseLayoutFragment
         // The listener is set above before the initial check. That way the first setChecked also
         // runs onCheckedChanged, so the underline and content match the start mode. A mode of 1
         // selects the first tab; any other value selects the second.
-        searchMode = ((ScmyMyCommentActivity)getActivity()).setupStatusBar();
+        searchMode = ((ScmyMyCommentActivity)getActivity()).getCommentType();
         if (searchMode ==1){
             searchButtonOne.setChecked(true);
         }else {

@@ -10,7 +10,7 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.json.util.JsonUtil;
+import com.alibaba.fastjson.JSON;
 import com.ixtavo.ixtavo.R;
 import com.ixtavo.ixtavo.adapter.DoctorCommentsAdapter;
 import com.ixtavo.ixtavo.entity.request.ScmyReqDoctorCommentsList;
@@ -53,7 +53,7 @@ public class CommentsFragment extends BaseRefreshListFragment {
     @Override
     public void onSelected(String json) {
         // The response is kept in a field because onItemClick indexes its eles by list position.
-        response = JsonUtil.fromJson(json, ScmyRspDoctorCommentsList.class);
+        response = JSON.parseObject(json, ScmyRspDoctorCommentsList.class);
         // With an empty list, the failure text is shown and the method returns before the adapter
         // or totalCount change.
         if (!hasComments(response)) {
@@ -101,7 +101,7 @@ public class CommentsFragment extends BaseRefreshListFragment {
 
         // position matches the rows of the latest response set on the adapter.
         ScmyCommentsListEle ele = response.data.eles.get(position);
-        Glide.with(this).load(ele.commentAvatar).j().b(R.drawable.doc_header_male).f().a(civUserAvatar);
+        Glide.with(this).load(ele.commentAvatar).asBitmap().placeholder(R.drawable.doc_header_male).centerCrop().into(civUserAvatar);
         tvUserName.setText(ele.commentUserName);
         tvPostTime.setText(DateFormatUtils.formatDate(ele.createTime, "yyyy-MM-dd HH:mm"));
         tvCommentContent.setText(ele.content);
@@ -120,7 +120,7 @@ public class CommentsFragment extends BaseRefreshListFragment {
             replyBuilder.setSpan(graySpan, replyFrom.length(), replyFrom.length() + replyContent.length() - 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             tvReplyContent.setText(replyBuilder);
         }
-        commentDialog.b(dialogView).b().show();
+        commentDialog.setView(dialogView).create().show();
     }
 
 }

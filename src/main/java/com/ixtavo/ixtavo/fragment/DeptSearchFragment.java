@@ -48,7 +48,7 @@ public class DeptSearchFragment extends BaseRefreshListFragment {
      */
     @Override
     public void onSelected(String json) {
-        ScmyDeptMoreList result = com.a.a.a_2.a(json, ScmyDeptMoreList.class);
+        ScmyDeptMoreList result = com.alibaba.fastjson.JSON.parseObject(json, ScmyDeptMoreList.class);
         if (!hasResults(result)) {
             showFailure("抱歉,暂无相关科室");
             return;

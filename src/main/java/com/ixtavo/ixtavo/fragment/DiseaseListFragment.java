@@ -65,7 +65,7 @@ public class DiseaseListFragment extends BaseLayoutFragment implements AdapterVi
         listView.setOnItemClickListener(this);
         sidebar = (ScmyAlphaListSidebar) rootView.findViewById(R.id.lv_sidebar);
 
-        request = ((ScmyDiseaseSearchActivity)getActivity()).getDictRequest();
+        request = ((ScmyDiseaseSearchActivity)getActivity()).getSearchParams();
         if (getActivity().getIntent().getExtras() == null){
             loadData();
         }
@@ -80,7 +80,7 @@ public class DiseaseListFragment extends BaseLayoutFragment implements AdapterVi
      */
     @Override
     public void onSelected(String json) {
-        ScmyRspDiseaseAlphaDict result = com.a.a.a_2.a(json, ScmyRspDiseaseAlphaDict.class);
+        ScmyRspDiseaseAlphaDict result = com.alibaba.fastjson.JSON.parseObject(json, ScmyRspDiseaseAlphaDict.class);
         final DiseaseDictAdapter adapter = new DiseaseDictAdapter(result);
         listView.setAdapter(adapter);
         adapter.setListView(listView);

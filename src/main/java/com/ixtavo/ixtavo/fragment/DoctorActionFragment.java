@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.Toast;
 
-import com.json.util.JsonUtil;
+import com.alibaba.fastjson.JSON;
 import com.ixtavo.ixtavo.R;
 import com.ixtavo.ixtavo.activity.ScmyDoctorsInfoDetailsActivity;
 import com.ixtavo.ixtavo.activity.ScmyEditCommentActivity;
@@ -106,7 +106,7 @@ public class DoctorActionFragment extends BottomBarFragment {
         ApiClient.likeDoctor(new SelectionListener() {
             @Override
             public void onSelected(String json) {
-                ScmyRspBase response = JsonUtil.fromJson(json, ScmyRspBase.class);
+                ScmyRspBase response = JSON.parseObject(json, ScmyRspBase.class);
                 // errcode 0 means success. Only then is the like count raised on the fragment
                 // tagged "scmy_doctor_details_content", which must be attached.
                 if (response.errcode == 0) {

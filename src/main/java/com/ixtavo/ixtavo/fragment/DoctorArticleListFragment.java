@@ -36,7 +36,7 @@ ScmyReqDoctorArticle request3;
 
     @Override
     public void onSelected(String result) {
-        response = com.a.a.a_2.a(result, ScmyRspClassRoomList.class);
+        response = com.alibaba.fastjson.JSON.parseObject(result, ScmyRspClassRoomList.class);
 
 
         // An empty eles list shows the failure text instead of the list.

@@ -94,7 +94,7 @@ public class DoctorDetailsFragment extends BaseLayoutFragment implements Selecti
 
     @Override
     public
-    @android.support.annotation.y
+    @android.support.annotation.Nullable
     View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Everything below runs only when the base class produced a view, so a null root skips the
         // request and the nested title bar.
@@ -158,7 +158,7 @@ public class DoctorDetailsFragment extends BaseLayoutFragment implements Selecti
 
         // Each result replaces doctorInfo and rebinds the whole page, adding the child fragments
         // again.
-        doctorInfo = com.a.a.a_2.a(result, ScmyRspDoctorDetailsInfo.class);
+        doctorInfo = com.alibaba.fastjson.JSON.parseObject(result, ScmyRspDoctorDetailsInfo.class);
         bindDoctorInfo();
     }
 
@@ -195,13 +195,13 @@ public class DoctorDetailsFragment extends BaseLayoutFragment implements Selecti
         if (doctorBean.getSex() == 0) {
             // female
             Glide.with(this)
-                    .load(doctorBean.getAvatar()).j().f()
-                    .b(R.drawable.doc_header_female).a(docAvatarView);
+                    .load(doctorBean.getAvatar()).asBitmap().centerCrop()
+                    .placeholder(R.drawable.doc_header_female).into(docAvatarView);
         } else {
             // male
             Glide.with(this)
-                    .load(doctorBean.getAvatar()).j().f()
-                    .b(R.drawable.doc_header_male).a(docAvatarView);
+                    .load(doctorBean.getAvatar()).asBitmap().centerCrop()
+                    .placeholder(R.drawable.doc_header_male).into(docAvatarView);
         }
 
         //hospital + department
@@ -210,7 +210,7 @@ public class DoctorDetailsFragment extends BaseLayoutFragment implements Selecti
         docFlagView.setText("锦旗数 2016");
 
         GridView workdayGrid = (GridView) rootView.findViewById(R.id.gv_doctor_work_time);
-        ScmyWorkdayGrid workdayBean = com.a.a.a_2.a(workdayJson, ScmyWorkdayGrid.class);
+        ScmyWorkdayGrid workdayBean = com.alibaba.fastjson.JSON.parseObject(workdayJson, ScmyWorkdayGrid.class);
         workdayGrid.setAdapter(new WorkdayGridAdapter(workdayBean, doctorBean));
 
         if (doctorBean.getShanchangTag() != null) {

@@ -45,7 +45,7 @@ public class DoctorDetailsTitleFragment extends BaseLayoutFragment implements Vi
 
     @Override
     public
-    @android.support.annotation.y
+    @android.support.annotation.Nullable
     View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = super.onCreateView(inflater, container, savedInstanceState);
 
@@ -153,7 +153,7 @@ public class DoctorDetailsTitleFragment extends BaseLayoutFragment implements Vi
 
     private void fillCollectRequest() {
         collectRequest.userId = ScmyCoreUtils.getUserId();
-        collectRequest.collectId = ((RequestProvider<ScmyReqDocDetails>) getActivity()).setupStatusBar().id;
+        collectRequest.collectId = ((ScmyReqDocDetails) ((RequestProvider) getActivity()).getRequest()).id;
         collectRequest.type = 1;
     }
 
@@ -161,7 +161,7 @@ public class DoctorDetailsTitleFragment extends BaseLayoutFragment implements Vi
         ApiClient.addCollect(new SelectionListener() {
             @Override
             public void onSelected(String result) {
-                ScmyRspBase rspBase = com.a.a.a_2.a(result, ScmyRspBase.class);
+                ScmyRspBase rspBase = com.alibaba.fastjson.JSON.parseObject(result, ScmyRspBase.class);
 
                 if (rspBase.errcode == 0) {
                     Toast.makeText(ScmyCoreUtils.getAppContext(), "添加收藏成功", Toast.LENGTH_SHORT).show();
@@ -187,7 +187,7 @@ public class DoctorDetailsTitleFragment extends BaseLayoutFragment implements Vi
         ApiClient.deleteCollect(new SelectionListener() {
             @Override
             public void onSelected(String result) {
-                ScmyRspBase rspBase = com.a.a.a_2.a(result, ScmyRspBase.class);
+                ScmyRspBase rspBase = com.alibaba.fastjson.JSON.parseObject(result, ScmyRspBase.class);
 
                 if (rspBase.errcode == 0) {
                     Toast.makeText(ScmyCoreUtils.getAppContext(), "移除收藏成功", Toast.LENGTH_SHORT).show();

@@ -50,7 +50,7 @@ public class DoctorFaqFragment extends BaseLayoutFragment implements View.OnClic
 
     @Override
     public
-    @android.support.annotation.y
+    @android.support.annotation.Nullable
     View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = super.onCreateView(inflater, container, savedInstanceState);
         // This relies on the details fragment sitting in fl_common_content and having set
@@ -87,7 +87,7 @@ public class DoctorFaqFragment extends BaseLayoutFragment implements View.OnClic
     @Override
     public void onSelected(String result) {
         Log.v("tag", result);
-        articles = com.a.a.a_2.a(result, ScmyRspClassRoomList.class);
+        articles = com.alibaba.fastjson.JSON.parseObject(result, ScmyRspClassRoomList.class);
         // A new adapter is built on every result, so the list shows only the latest response.
         adapter = new ClassRoomAdapter2(this, articles, false);
         listView.setAdapter(adapter);

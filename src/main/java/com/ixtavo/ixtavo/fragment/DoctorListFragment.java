@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.ixtavo.ixtavo.R;
 import com.ixtavo.ixtavo.activity.ScmyDoctorsInfoDetailsActivity;
 import com.ixtavo.ixtavo.adapter.DoctorListAdapter;
@@ -61,13 +61,13 @@ public class DoctorListFragment extends BaseRefreshListFragment {
     public ScmyReqPageBase createRequest() {
         // The provider's result is cast to ScmyReqDocList; any other request type throws
         // ClassCastException here.
-        docListRequest = (ScmyReqDocList) ((RequestProvider) getActivity()).setupStatusBar();
+        docListRequest = (ScmyReqDocList) ((RequestProvider) getActivity()).getRequest();
         return docListRequest;
     }
 
     @Override
     public void onSelected(String responseJson) {
-        docList = a_2.a(responseJson, ScmyRspDoctorsList.class);
+        docList = JSON.parseObject(responseJson, ScmyRspDoctorsList.class);
         // Assumes data and data.eles are non-null. An empty list shows the no-result message and
         // leaves the adapter, the list and totalCount as they were.
         if (!hasDoctors(docList)) {

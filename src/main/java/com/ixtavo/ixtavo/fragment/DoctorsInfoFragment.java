@@ -21,7 +21,7 @@ public class DoctorsInfoFragment extends BaseLayoutFragment {
 
     @Override
     public
-    @android.support.annotation.y
+    @android.support.annotation.Nullable
     View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
 

@@ -12,7 +12,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.ixtavo.ixtavo.R;
 import com.ixtavo.ixtavo.activity.ScmyForgotActivity;
 import com.ixtavo.ixtavo.activity.ScmyMainPageActivity;
@@ -23,7 +23,7 @@ import com.ixtavo.ixtavo.entity.request.ScmyReqLogin;
 import com.ixtavo.ixtavo.entity.response.ScmyRspForgot;
 import com.ixtavo.ixtavo.fragment.base.BaseLayoutFragment;
 import com.ixtavo.ixtavo.network.ApiClient;
-import com.ixtavo.ixtavo.util.CoreUtils;
+import com.ixtavo.ixtavo.util.ScmyCoreUtils;
 
 /**
  * Second step of the password reset. It sets the new password, then logs in with it and opens the
@@ -58,7 +58,7 @@ public class ForgotConfirmFragment extends BaseLayoutFragment implements View.On
     }
 
     private void bindViews() {
-        forgotRequest = ((ScmyForgotActivity)getActivity()).setupStatusBar();
+        forgotRequest = ((ScmyForgotActivity)getActivity()).getForgotRequest();
         confirmButton = (Button) rootView.findViewById(R.id.btn_forgot_confirm);
         confirmButton.setOnClickListener(this);
 
@@ -80,7 +80,7 @@ public class ForgotConfirmFragment extends BaseLayoutFragment implements View.On
             public void afterTextChanged(Editable s) {
                 // Each field passes its own bit index (0 here, 1 for the confirmation). The button
                 // is enabled only when the combined flags equal exactly 0b11.
-                passwordStrength = CoreUtils.setBitFlag(s.toString(), 0, passwordStrength);
+                passwordStrength = ScmyCoreUtils.setBitFlag(s.toString(), 0, passwordStrength);
                 if (passwordStrength == 0b0000_0011) {
                     confirmButton.setEnabled(true);
                 } else {
@@ -102,7 +102,7 @@ public class ForgotConfirmFragment extends BaseLayoutFragment implements View.On
 
             @Override
             public void afterTextChanged(Editable s) {
-                passwordStrength = CoreUtils.setBitFlag(s.toString(), 1, passwordStrength);
+                passwordStrength = ScmyCoreUtils.setBitFlag(s.toString(), 1, passwordStrength);
                 if (passwordStrength == 0b0000_0011) {
                     confirmButton.setEnabled(true);
                 } else {
@@ -118,26 +118,26 @@ public class ForgotConfirmFragment extends BaseLayoutFragment implements View.On
         if (passwordEdit.getText().toString().equals(confirmEdit.getText().toString())) {
             // The encoded value is stored on forgotRequest, and the later login reuses this same
             // value.
-            forgotRequest.password = CoreUtils.encodePassword(forgotRequest.username, confirmEdit.getText().toString());
+            forgotRequest.password = ScmyCoreUtils.encodePassword(forgotRequest.username, confirmEdit.getText().toString());
             ApiClient.forgotPassword(this, forgotRequest);
         } else {
-            Toast.makeText(CoreUtils.getAppContext(), "两次输入密码不一致", Toast.LENGTH_SHORT).show();
+            Toast.makeText(ScmyCoreUtils.getAppContext(), "两次输入密码不一致", Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
     public void onSelected(String responseJson) {
-        ScmyRspForgot forgotResponse = a_2.a(responseJson, ScmyRspForgot.class);
+        ScmyRspForgot forgotResponse = JSON.parseObject(responseJson, ScmyRspForgot.class);
         // Only errcode 0 counts as success; other codes show nothing.
         if (forgotResponse.errcode == 0) {
-            Toast.makeText(CoreUtils.getAppContext(), "密码修改成功", Toast.LENGTH_SHORT).show();
+            Toast.makeText(ScmyCoreUtils.getAppContext(), "密码修改成功", Toast.LENGTH_SHORT).show();
             ScmyReqLogin loginRequest = new ScmyReqLogin();
             loginRequest.username = forgotRequest.username;
             // This is the encodePassword output from onClick. The SMS code doubles as the login
             // captcha.
             loginRequest.password = forgotRequest.password;
             loginRequest.captcha = forgotRequest.smsCode;
-            ApiClient.login(this, loginRequest);
+            ApiClient.login((LoginSuccessListener) this, loginRequest);
         }
     }
 

@@ -14,7 +14,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.ixtavo.ixtavo.R;
 import com.ixtavo.ixtavo.activity.ScmyForgotActivity;
 import com.ixtavo.ixtavo.callback2.SelectionListener;
@@ -22,7 +22,7 @@ import com.ixtavo.ixtavo.entity.request.ScmyReqForgot;
 import com.ixtavo.ixtavo.entity.request.ScmyReqSmsCode;
 import com.ixtavo.ixtavo.entity.response.ScmyRspForgot;
 import com.ixtavo.ixtavo.network.ApiClient;
-import com.ixtavo.ixtavo.util.CoreUtils;
+import com.ixtavo.ixtavo.util.ScmyCoreUtils;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -56,8 +56,8 @@ public class ForgotFragment extends Fragment implements View.OnClickListener, Se
     }
 
     private void bindViews() {
-        forgotRequest = ((ScmyForgotActivity)getActivity()).setupStatusBar();
-        phonePattern = Pattern.compile(CoreUtils.PHONE_REGEX);
+        forgotRequest = ((ScmyForgotActivity)getActivity()).getForgotRequest();
+        phonePattern = Pattern.compile(ScmyCoreUtils.PHONE_REGEX);
         forwardButton = (Button) rootView.findViewById(R.id.btn_forgot_forward);
         smsButton = (Button) rootView.findViewById(R.id.btn_forgot_smscode);
         forwardButton.setOnClickListener(this);
@@ -81,7 +81,7 @@ public class ForgotFragment extends Fragment implements View.OnClickListener, Se
             public void afterTextChanged(Editable s) {
                 // The bit 0 written by setBitFlag is overwritten just below by the regex result,
                 // so only the pattern decides it.
-                status = CoreUtils.setBitFlag(s.toString(), 0, status);
+                status = ScmyCoreUtils.setBitFlag(s.toString(), 0, status);
                 phoneMatcher = phonePattern.matcher(s.toString());
                 // find() succeeds if the pattern occurs anywhere in the text, unless PHONE_REGEX
                 // itself is anchored.
@@ -115,7 +115,7 @@ public class ForgotFragment extends Fragment implements View.OnClickListener, Se
 
             @Override
             public void afterTextChanged(Editable s) {
-                status = CoreUtils.setBitFlag(s.toString(), 1, status);
+                status = ScmyCoreUtils.setBitFlag(s.toString(), 1, status);
                 // Forward needs exactly bits 0 and 1: a matching phone number plus the code
                 // field's bit.
                 if (status == 0b0000_0011) {
@@ -151,7 +151,7 @@ public class ForgotFragment extends Fragment implements View.OnClickListener, Se
         ApiClient.sendSmsWithCallback(new SelectionListener() {
             @Override
             public void onSelected(String responseJson) {
-                ScmyRspForgot rspForgot = a_2.a(responseJson, ScmyRspForgot.class);
+                ScmyRspForgot rspForgot = JSON.parseObject(responseJson, ScmyRspForgot.class);
                 if (rspForgot.errcode == 0) {
                     smsButton.setEnabled(false);
                     // A 60 s countdown that ticks every second. Integer division truncates, e.g.
@@ -171,7 +171,7 @@ public class ForgotFragment extends Fragment implements View.OnClickListener, Se
                     }.start();
                 } else {
                     // On failure the server's errmsg is shown and the button stays enabled.
-                    Toast.makeText(CoreUtils.getAppContext(), rspForgot.errmsg, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(ScmyCoreUtils.getAppContext(), rspForgot.errmsg, Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -186,13 +186,13 @@ public class ForgotFragment extends Fragment implements View.OnClickListener, Se
 
     @Override
     public void onSelected(String responseJson) {
-        ScmyRspForgot forgotResponse = a_2.a(responseJson, ScmyRspForgot.class);
+        ScmyRspForgot forgotResponse = JSON.parseObject(responseJson, ScmyRspForgot.class);
         // Only errcode 9 moves on to the next step; every other value is reported as a wrong code.
         if (forgotResponse.errcode == 9) {
             ((ScmyForgotActivity)getActivity()).setForgotRequest(forgotRequest);
             ((ScmyForgotActivity)getActivity()).showNextFragment();
         } else {
-            Toast.makeText(CoreUtils.getAppContext(), "验证码错误", Toast.LENGTH_SHORT).show();
+            Toast.makeText(ScmyCoreUtils.getAppContext(), "验证码错误", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -25,12 +25,12 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
-import com.json.util.JsonUtil;
+import com.alibaba.fastjson.JSON;
 import com.ixtavo.ixtavo.R;
 import com.ixtavo.ixtavo.activity.ScmyHealthProfileActivity;
 import com.ixtavo.ixtavo.activity.ScmyTouchImageActivity;
 import com.ixtavo.ixtavo.network.ApiClient;
-import com.ixtavo.ixtavo.callback2.RequestCallback;
+import com.ixtavo.ixtavo.callback2.SelectionListener;
 import com.ixtavo.ixtavo.entity.request.ScmyReqUploadFile;
 import com.ixtavo.ixtavo.entity.request.ScmyReqUploadPatientInfo;
 import com.ixtavo.ixtavo.entity.response.ScmyRspBase;
@@ -142,7 +142,7 @@ public class HealthProfileAddFragment extends BaseLayoutFragment implements View
 
     private void fillPatientInfo(){
         // Only the first element of the "patient_json" payload is shown and edited.
-        patientInfo = JsonUtil.parseObject(getActivity().getIntent().getExtras().getString("patient_json"), ScmyRspPatientInfo.class);
+        patientInfo = JSON.parseObject(getActivity().getIntent().getExtras().getString("patient_json"), ScmyRspPatientInfo.class);
         ScmyRspPatientInfoEle ele = patientInfo.data.eles.get(0);
         nameEdit.setText(ele.name);
         // Only sex code 1 shows "男"; every other code shows "女", which collectFormData sends back
@@ -200,8 +200,8 @@ public class HealthProfileAddFragment extends BaseLayoutFragment implements View
             Log.d("test", "arr[i] :" + arr[i]);
             Glide.with(this)
                     .load(arr[i])
-                    .d()
-                    .f()
+                    .centerCrop()
+                    .crossFade()
                     .into(image);
             image.setTag(R.id.image_tag, imageIndex);
             image.setOnClickListener(this);
@@ -430,7 +430,7 @@ public class HealthProfileAddFragment extends BaseLayoutFragment implements View
                 updateCommitEnabled(validFlags);
             }
         });
-        return builder.b();
+        return builder.create();
     }
 
     private DatePickerDialog buildBirthdayDialog() {
@@ -459,14 +459,14 @@ public class HealthProfileAddFragment extends BaseLayoutFragment implements View
                 updateCommitEnabled(validFlags);
             }
         });
-        return builder.b();
+        return builder.create();
     }
 
     private AlertDialog buildPhotoDialog() {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.b(photoDialogView);
-        return builder.b();
+        builder.setView(photoDialogView);
+        return builder.create();
     }
 
     private void openCamera() {
@@ -482,7 +482,7 @@ public class HealthProfileAddFragment extends BaseLayoutFragment implements View
     private void uploadCameraPhoto() {
         String path = CameraImageUtils.getDcimPath();
         // Fixed file names: each capture overwrites the previous temporary and compressed files.
-        File file = CameraImageUtils.compressPathToFile(path + "/camera_tmp.png", path + "/camera_tmp_small.jpeg");
+        File file = CameraImageUtils.compressFileToPath(path + "/camera_tmp.png", path + "/camera_tmp_small.jpeg");
         uploadPhoto(file);
     }
 
@@ -526,17 +526,17 @@ public class HealthProfileAddFragment extends BaseLayoutFragment implements View
         imageHolder.addView(layout);
         ScmyReqUploadFile request = new ScmyReqUploadFile();
         request.username = ScmyCoreUtils.getUsername();
-        ApiClient.uploadFile(new RequestCallback() {
+        ApiClient.uploadFile(new SelectionListener() {
             @Override
             public void onSelected(String result) {
                 Log.d("test", result);
-                ScmyRspUploadFile response = JsonUtil.parseObject(result, ScmyRspUploadFile.class);
+                ScmyRspUploadFile response = JSON.parseObject(result, ScmyRspUploadFile.class);
                 // Writes the server path into the slot reserved when the upload started.
                 imageUrls[index] = response.data.filePath;
                 Glide.with(HealthProfileAddFragment.this)
                         .load(response.data.filePath)
-                        .f()
-                        .a(true)
+                        .crossFade()
+                        .skipMemoryCache(true)
                         .into(image);
             }
 
@@ -555,10 +555,10 @@ public class HealthProfileAddFragment extends BaseLayoutFragment implements View
 
     private void submitPatientInfo() {
         collectFormData();
-        ApiClient.savePatient(new RequestCallback() {
+        ApiClient.savePatient(new SelectionListener() {
             @Override
             public void onSelected(String result) {
-                ScmyRspBase response = JsonUtil.parseObject(result, ScmyRspBase.class);
+                ScmyRspBase response = JSON.parseObject(result, ScmyRspBase.class);
                 // errcode 0 opens the profile list; any other code shows the server's errmsg.
                 if (response.errcode == 0) {
                     Intent introduce = new Intent(getActivity(), ScmyHealthProfileActivity.class);

@@ -2,7 +2,7 @@ package com.ixtavo.ixtavo.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.y;
+import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,7 +72,7 @@ public class HealthProfileAddTitleFragment extends TitleBarFragment implements V
     }
 
     @Override
-    @y
+    @Nullable
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = super.onCreateView(inflater, container, savedInstanceState);
         if (rootView != null) {

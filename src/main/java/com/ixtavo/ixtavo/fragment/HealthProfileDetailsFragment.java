@@ -2,7 +2,7 @@ package com.ixtavo.ixtavo.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.y;
+import android.support.annotation.Nullable;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.ixtavo.ixtavo.R;
 import com.ixtavo.ixtavo.activity.ScmyTouchImageActivity;
 import com.ixtavo.ixtavo.callback2.SelectionListener;
@@ -23,7 +23,7 @@ import com.ixtavo.ixtavo.fragment.base.BaseLayoutFragment;
 import com.ixtavo.ixtavo.network.ApiClient;
 import com.ixtavo.ixtavo.util.ScmyCoreUtils;
 import com.ixtavo.ixtavo.view.ScmyFlowLayout;
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 
 import java.util.HashMap;
 
@@ -56,7 +56,7 @@ public class HealthProfileDetailsFragment extends BaseLayoutFragment implements 
     }
 
     @Override
-    @y
+    @Nullable
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = super.onCreateView(inflater, container, savedInstanceState);
         // Views and the request are set up only when the base layout inflated. The fetch must
@@ -91,7 +91,7 @@ public class HealthProfileDetailsFragment extends BaseLayoutFragment implements 
     @Override
     public void onSelected(String item) {
         Log.d("test", item);
-        info = a_2.a(item, ScmyRspPatientInfo.class);
+        info = JSON.parseObject(item, ScmyRspPatientInfo.class);
         // Keep the raw patient JSON in the activity's extras for the edit screen
         Bundle bundle = new Bundle();
         bundle.putString("patient_json", item);
@@ -140,7 +140,7 @@ public class HealthProfileDetailsFragment extends BaseLayoutFragment implements 
             ImageButton button = (ImageButton) layout.findViewById(R.id.ib_health_profile_symptom);
             // The per-photo delete button is hidden because this screen is view-only.
             button.setVisibility(View.GONE);
-            l.a(this).a(photoUrls[i]).d().f().a(imageView);
+            Glide.with(this).load(photoUrls[i]).centerCrop().crossFade().into(imageView);
             photoHolder.addView(layout);
         }
     }

@@ -22,7 +22,7 @@ import com.ixtavo.ixtavo.entity.response.ScmyRspHealthProfile;
 import com.ixtavo.ixtavo.callback2.SelectionListener;
 import com.ixtavo.ixtavo.network.ApiClient;
 import com.ixtavo.ixtavo.util.ScmyCoreUtils;
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 
 /**
  * Lists the current user's health profiles. A tap opens the details screen, and a long press
@@ -71,7 +71,7 @@ public class HealthProfileListFragment extends BaseRefreshListFragment implement
 
     @Override
     public void onSelected(String item) {
-        profile = a_2.a(item, ScmyRspHealthProfile.class);
+        profile = JSON.parseObject(item, ScmyRspHealthProfile.class);
         // An empty record list shows the failure message instead of the list. hasRecords assumes
         // data and eles are non-null.
         if (!hasRecords(profile)) {
@@ -136,7 +136,7 @@ public class HealthProfileListFragment extends BaseRefreshListFragment implement
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         // The dialog is built on the first long press and reused after that.
         if (dialog == null) {
-            dialog = builder.b(dialogView).b();
+            dialog = builder.setView(dialogView).create();
         }
         dialog.show();
         return true;
@@ -154,7 +154,7 @@ public class HealthProfileListFragment extends BaseRefreshListFragment implement
                 ApiClient.deletePatient(new SelectionListener() {
                     @Override
                     public void onSelected(String jsonContent) {
-                        ScmyRspBase base = a_2.a(jsonContent, ScmyRspBase.class);
+                        ScmyRspBase base = JSON.parseObject(jsonContent, ScmyRspBase.class);
                         if (base.errcode == 0) {
                             // On errcode 0 the list is reloaded with the same request, so the
                             // deleted entry drops out. On a non-zero errcode or a failed request

@@ -1,7 +1,7 @@
 package com.ixtavo.ixtavo.fragment;
 
 import android.os.Bundle;
-import android.support.annotation.y;
+import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +20,7 @@ public class HomepageFragment extends BaseLayoutFragment {
     }
 
     @Override
-    @y
+    @Nullable
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
         if (rootView != null) {

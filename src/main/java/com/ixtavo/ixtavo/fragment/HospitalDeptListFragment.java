@@ -12,7 +12,7 @@ import com.ixtavo.ixtavo.entity.request.ScmyReqHosDeptList;
 import com.ixtavo.ixtavo.entity.request.ScmyReqPageBase;
 import com.ixtavo.ixtavo.entity.response.ScmyRspHospitalDeptList;
 import com.ixtavo.ixtavo.network.ApiClient;
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 
 /**
  * Lists the departments of the hospital shown by ScmyHospitalInfoActivity. A tap opens the doctor
@@ -51,7 +51,7 @@ public class HospitalDeptListFragment extends BaseRefreshListFragment {
 
     @Override
     public void onSelected(String item) {
-        response = a_2.a(item, ScmyRspHospitalDeptList.class);
+        response = JSON.parseObject(item, ScmyRspHospitalDeptList.class);
         if (!hasDepartments(response)) {
             showFailure("\u62b1\u6b49,\u6682\u65e0\u76f8\u5173\u79d1\u5ba4");
         } else {

@@ -29,7 +29,7 @@ public class HospitalDetailsBannerFragment extends BaseLayoutFragment {
         return R.layout.scmy_fragment_sub_content_hospitalintro_details_banner;
     }
 
-    @android.support.annotation.y
+    @android.support.annotation.Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = super.onCreateView(inflater, container, savedInstanceState);
@@ -66,7 +66,7 @@ public class HospitalDetailsBannerFragment extends BaseLayoutFragment {
             typeView.setText("暂无");
         }
         // logourl goes through a Glide request chain together with R.drawable.hospital_preview.
-        com.bumptech.glide.l.a(this).a(hospitalInfo.logourl).d(R.drawable.hospital_preview)
-                .d().f().a(logoView);
+        com.bumptech.glide.Glide.with(this).load(hospitalInfo.logourl).placeholder(R.drawable.hospital_preview)
+                .centerCrop().crossFade().into(logoView);
     }
 }

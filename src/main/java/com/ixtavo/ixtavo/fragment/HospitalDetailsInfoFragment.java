@@ -28,7 +28,7 @@ public class HospitalDetailsInfoFragment extends BaseLayoutFragment {
         return R.layout.scmy_fragment_sub_content_hospitalintro_details_info;
     }
 
-    @android.support.annotation.y
+    @android.support.annotation.Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = super.onCreateView(inflater, container, savedInstanceState);

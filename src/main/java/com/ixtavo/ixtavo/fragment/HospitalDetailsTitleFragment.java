@@ -65,7 +65,7 @@ public class HospitalDetailsTitleFragment extends TitleBarFragment implements Vi
         }
     }
 
-    @android.support.annotation.y
+    @android.support.annotation.Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = super.onCreateView(inflater, container, savedInstanceState);

@@ -22,7 +22,7 @@ public class HospitalDirectFragment extends BaseLayoutFragment {
         return R.layout.scmy_fragment_content_hospital_direct;
     }
 
-    @android.support.annotation.y
+    @android.support.annotation.Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = super.onCreateView(inflater, container, savedInstanceState);

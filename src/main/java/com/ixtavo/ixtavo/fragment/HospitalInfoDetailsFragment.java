@@ -18,7 +18,7 @@ public class HospitalInfoDetailsFragment extends BaseLayoutFragment{
         return R.layout.scmy_fragment_content_hospital_info_details;
     }
 
-    @android.support.annotation.y
+    @android.support.annotation.Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = super.onCreateView(inflater, container, savedInstanceState);

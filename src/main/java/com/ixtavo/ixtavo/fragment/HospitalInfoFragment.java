@@ -21,7 +21,7 @@ public class HospitalInfoFragment extends BaseLayoutFragment {
     private View rootView;
     @Override
     public
-    @android.support.annotation.y
+    @android.support.annotation.Nullable
     View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = super.onCreateView(inflater, container, savedInstanceState);
         if(rootView != null) {

@@ -172,7 +172,7 @@ public class HospitalInfoShareFragment extends TitleBarFragment implements View.
 
     private ImageButton shareButton;
     private View rootView;
-    @android.support.annotation.y
+    @android.support.annotation.Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = super.onCreateView(inflater, container, savedInstanceState);

@@ -42,7 +42,7 @@ public class HospitalIntroFragment extends BaseLayoutFragment implements View.On
 
     private IntroViews views;
     private LinearLayout profLayout;
-    @android.support.annotation.y
+    @android.support.annotation.Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = super.onCreateView(inflater, container, savedInstanceState);
@@ -109,10 +109,10 @@ public class HospitalIntroFragment extends BaseLayoutFragment implements View.On
      */
     @Override
     public void onSelected(String jsonString) {
-        hospitalList = com.a.a.a_2.a(jsonString, ScmyRspHospitalList.class);
+        hospitalList = com.alibaba.fastjson.JSON.parseObject(jsonString, ScmyRspHospitalList.class);
         ScmyRspHospitalListEle hospitalInfo = hospitalList.data.eles.get(0);
-        com.bumptech.glide.l.a(this).a(hospitalInfo.logourl).d(R.drawable.hospital_default)
-                .d().f().a(views.logoView);
+        com.bumptech.glide.Glide.with(this).load(hospitalInfo.logourl).placeholder(R.drawable.hospital_default)
+                .centerCrop().crossFade().into(views.logoView);
         views.levelView.setText(hospitalInfo.level);
         views.phoneView.setText(hospitalInfo.phone);
         views.addressView.setText(hospitalInfo.address);

@@ -37,7 +37,7 @@ public class HospitalListFragment extends BaseRefreshListFragment {
 
     @Override
     public void onSelected(String jsonString) {
-        ScmyRspHospitalList hospitalList = com.a.a.a_2.a(jsonString, ScmyRspHospitalList.class);
+        ScmyRspHospitalList hospitalList = com.alibaba.fastjson.JSON.parseObject(jsonString, ScmyRspHospitalList.class);
         if (!hasData(hospitalList)) {
             showFailure("抱歉,暂无相关医院");
         } else {

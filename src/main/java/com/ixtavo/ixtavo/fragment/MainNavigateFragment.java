@@ -51,7 +51,7 @@ public class MainNavigateFragment extends Fragment {
                 // The host must be a ScmyMainPageActivity. Each button's tag must be a numeric
                 // string, because it is parsed into the tab index passed to showTab.
                 RadioButton checkedButton = (RadioButton) group.findViewById(checkedId);
-                ((ScmyMainPageActivity)getActivity()).setupStatusBar();
+                ((ScmyMainPageActivity)getActivity()).hideAllTabs();
                 ((ScmyMainPageActivity)getActivity()).showTab(Integer.parseInt((String)checkedButton.getTag()));
             }
         });

@@ -4,7 +4,7 @@ import android.app.Fragment;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.annotation.y;
+import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +23,7 @@ import com.ixtavo.ixtavo.util.ScmyCoreUtils;
 import com.ixtavo.ixtavo.view.ScmyFlowLayout;
 
 import org.a.d.d.d_2;
-import org.a.e.b_2;
+import org.xutils.ex.DbException;
 
 import java.util.List;
 import java.util.Random;
@@ -40,7 +40,7 @@ public class MainPageFragment extends Fragment implements View.OnClickListener {
     private Random random;
     private LayoutInflater inflater;
 
-    @y
+    @Nullable
     @Override
     public View onCreateView(LayoutInflater inf, ViewGroup container, Bundle savedInstanceState) {
         rootView = inf.inflate(R.layout.scmy_fragment_sub_content_docdirect, container, false);
@@ -119,7 +119,7 @@ public class MainPageFragment extends Fragment implements View.OnClickListener {
                     });
                 }
             }
-        }catch (b_2 dbException){
+        }catch (DbException dbException){
             // A database error is only logged; the history has already been cleared, so it shows
             // empty.
             dbException.printStackTrace();

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.ixtavo.ixtavo.activity.ScmyDoctorsInfoDetailsActivity;
 import com.ixtavo.ixtavo.adapter.MineDoctorCommentAdapter;
 import com.ixtavo.ixtavo.entity.request.ReqJsonMineCommentList;
@@ -43,7 +43,7 @@ public class MineCommentFragment  extends BaseRefreshListFragment {
     @Override
     public void onSelected(String data) {
 
-        ScmyMineDoctorsCommentList result = a_2.a(data, ScmyMineDoctorsCommentList.class);
+        ScmyMineDoctorsCommentList result = JSON.parseObject(data, ScmyMineDoctorsCommentList.class);
         // An empty list shows a message instead of the list.
         if (!hasComments(result)){
             showFailure("抱歉,暂无相关留言");

@@ -41,7 +41,7 @@ import com.ixtavo.ixtavo.network.ApiClient;
 import com.ixtavo.ixtavo.util.CacheUtils;
 import com.ixtavo.ixtavo.util.ScmyCoreUtils;
 import com.ixtavo.ixtavo.view.SwitchButton;
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -217,10 +217,10 @@ public class MineFragment extends BaseLayoutFragment implements View.OnClickList
      */
     public void showGuestView() {
         nameText.setText("登录/注册");
-        com.bumptech.glide.l.a(this)
-                .a("")
-                .d(R.drawable.user_avatar_default)
-                .a(avatarView);
+        com.bumptech.glide.Glide.with(this)
+                .load("")
+                .placeholder(R.drawable.user_avatar_default)
+                .into(avatarView);
         logoutButton.setVisibility(View.GONE);
         MainPageFragment fragment = (MainPageFragment) getFragmentManager().findFragmentByTag("search_history");
         fragment.setHistoryVisible(false);
@@ -229,7 +229,7 @@ public class MineFragment extends BaseLayoutFragment implements View.OnClickList
         ApiClient.getUserInfo(new SelectionListener() {
             @Override
             public void onSelected(String data) {
-                userInfoResponse = a_2.a(data, ScmyRspUserInfo.class);
+                userInfoResponse = JSON.parseObject(data, ScmyRspUserInfo.class);
             }
 
             @Override
@@ -492,13 +492,13 @@ public class MineFragment extends BaseLayoutFragment implements View.OnClickList
 
     @Override
     public void onSelected(String data) {
-        userInfoResponse = a_2.a(data, ScmyRspUserInfo.class);
-        com.bumptech.glide.l.a(this)
-                .a(userInfoResponse.data.info.avatar)
-                .j()
-                .f()
-                .b(R.drawable.user_avatar_default)
-                .a(avatarView);
+        userInfoResponse = JSON.parseObject(data, ScmyRspUserInfo.class);
+        com.bumptech.glide.Glide.with(this)
+                .load(userInfoResponse.data.info.avatar)
+                .asBitmap()
+                .centerCrop()
+                .placeholder(R.drawable.user_avatar_default)
+                .into(avatarView);
         if (userInfoResponse.data.info.nickname == null) {
             nameText.setText(userInfoResponse.data.info.username);
         } else {

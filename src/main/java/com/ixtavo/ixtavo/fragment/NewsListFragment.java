@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.ixtavo.ixtavo.R;
 import com.ixtavo.ixtavo.activity.ScmyNewsWebActivity;
 import com.ixtavo.ixtavo.adapter.ClassRoomAdapter3;
@@ -63,7 +63,7 @@ public class NewsListFragment extends BaseLayoutFragment implements AdapterView.
     @Override
     public void onSelected(String responseJson) {
         Log.v("tag",responseJson);
-        ScmyRspClassRoomList rspClassRoomList = a_2.a(responseJson, ScmyRspClassRoomList.class);
+        ScmyRspClassRoomList rspClassRoomList = JSON.parseObject(responseJson, ScmyRspClassRoomList.class);
         // data must be non-null. An empty or null list keeps whatever adapter the list already
         // had.
         if (rspClassRoomList.data.eles != null && rspClassRoomList.data.eles.size() > 0) {

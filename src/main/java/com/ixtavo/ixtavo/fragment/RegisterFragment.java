@@ -51,7 +51,7 @@ public class RegisterFragment extends BaseLayoutFragment
         return R.layout.scmy_fragment_content_register;
     }
 
-    @android.support.annotation.y
+    @android.support.annotation.Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = super.onCreateView(inflater, container, savedInstanceState);
@@ -196,7 +196,7 @@ public class RegisterFragment extends BaseLayoutFragment
         ApiClient.sendSmsWithCallback(new SelectionListener() {
             @Override
             public void onSelected(String json) {
-                ScmyRspRegister response = com.a.a.a_2.a(json, ScmyRspRegister.class);
+                ScmyRspRegister response = com.alibaba.fastjson.JSON.parseObject(json, ScmyRspRegister.class);
                 if (response.errcode == 0) {
                     smsButton.setEnabled(false);
                     new CountDownTimer(60 * 1000, 1000) {
@@ -245,7 +245,7 @@ public class RegisterFragment extends BaseLayoutFragment
      */
     @Override
     public void onSelected(String json) {
-        ScmyRspRegister response = com.a.a.a_2.a(json, ScmyRspRegister.class);
+        ScmyRspRegister response = com.alibaba.fastjson.JSON.parseObject(json, ScmyRspRegister.class);
         if (response.errcode != 0) {
             Toast.makeText(ScmyCoreUtils.getAppContext(), response.errmsg, Toast.LENGTH_SHORT).show();
         } else {

@@ -42,7 +42,7 @@ public class ScaleBarFragment extends BaseLayoutFragment {
         return R.layout.scmy_fragment_sub_top3;
     }
 
-    @android.support.annotation.y
+    @android.support.annotation.Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = super.onCreateView(inflater, container, savedInstanceState);

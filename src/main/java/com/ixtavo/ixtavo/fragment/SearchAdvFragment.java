@@ -22,10 +22,7 @@ import com.ixtavo.ixtavo.entity.ScmySearchHistoryTable;
 import com.ixtavo.ixtavo.entity.request.ScmyReqAdvSearch;
 import com.ixtavo.ixtavo.fragment.base.BaseLayoutFragment;
 import com.ixtavo.ixtavo.network.ApiClient;
-import com.ixtavo.ixtavo.util.DatabaseHolder;
 import com.ixtavo.ixtavo.util.ScmyCoreUtils;
-
-import org.xutils.ex.DbException;
 
 import java.util.ArrayList;
 
@@ -163,11 +160,7 @@ public class SearchAdvFragment extends BaseLayoutFragment implements View.OnClic
                     searchHistory.timestamp = ScmyCoreUtils.getCurrentTimestamp();
                     // Listeners were already notified, so a database failure here is only logged
                     // and does not affect the results.
-                    try {
-                        DatabaseHolder.getDatabase().saveSearchHistory(searchHistory);
-                    } catch (DbException e) {
-                        e.printStackTrace();
-                    }
+                    ScmyCoreUtils.saveEntity(searchHistory);
                 }
             }
 

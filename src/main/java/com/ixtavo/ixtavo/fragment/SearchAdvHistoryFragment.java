@@ -1,7 +1,7 @@
 package com.ixtavo.ixtavo.fragment;
 
 import android.os.Bundle;
-import android.support.annotation.y;
+import android.support.annotation.Nullable;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.ixtavo.ixtavo.util.DatabaseHolder;
 import com.ixtavo.ixtavo.util.ScmyCoreUtils;
 import com.ixtavo.ixtavo.view.ScmyFlowLayout;
 
-import org.a.e.b_2;
+import org.xutils.ex.DbException;
 
 import java.util.List;
 
@@ -42,7 +42,7 @@ public class SearchAdvHistoryFragment extends BaseLayoutFragment implements Pick
     }
 
     @Override
-    @y
+    @Nullable
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = super.onCreateView(inflater, container, savedInstanceState);
         if (rootView != null) {
@@ -107,7 +107,7 @@ public class SearchAdvHistoryFragment extends BaseLayoutFragment implements Pick
                     }
                 });
             }
-        } catch (b_2 e) {
+        } catch (DbException e) {
             e.printStackTrace();
         }
 
@@ -128,7 +128,7 @@ public class SearchAdvHistoryFragment extends BaseLayoutFragment implements Pick
         org.a.d.c.d_2 condition = org.a.d.c.d_2.a("uid", "=", ScmyCoreUtils.getUserId());
         try {
             DatabaseHolder.getDatabase().a(ScmySearchHistoryTable.class, condition);
-        } catch (b_2 e) {
+        } catch (DbException e) {
             e.printStackTrace();
         }
     }
@@ -173,7 +173,7 @@ public class SearchAdvHistoryFragment extends BaseLayoutFragment implements Pick
                     }
                 });
             }
-        } catch (b_2 e) {
+        } catch (DbException e) {
             e.printStackTrace();
         }
     }

@@ -64,7 +64,7 @@ public class SearchFragment extends BaseRefreshListFragment implements PickListe
      * already be added to the same FragmentManager, or the lookup returns null and addPickListener
      * throws.
      */
-    @android.support.annotation.y
+    @android.support.annotation.Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = super.onCreateView(inflater, container, savedInstanceState);
@@ -84,7 +84,7 @@ public class SearchFragment extends BaseRefreshListFragment implements PickListe
      */
     @Override
     public void onSelected(String json) {
-        final ScmyRspAdvSearch response = com.a.a.a_2.a(json, ScmyRspAdvSearch.class);
+        final ScmyRspAdvSearch response = com.alibaba.fastjson.JSON.parseObject(json, ScmyRspAdvSearch.class);
         if (!hasResults(response)) {
             showFailure("搜索无结果");
         } else {

@@ -44,7 +44,7 @@ public class SystemMessageFragment extends BaseRefreshListFragment{
 
     @Override
     public void onSelected(String val) {
-        response = com.a.a.a_2.a(val, ScmyRspSysMsg.class);
+        response = com.alibaba.fastjson.JSON.parseObject(val, ScmyRspSysMsg.class);
         if(!hasMessages(response)){
             showFailure("抱歉,暂无系统消息");
         }else{
@@ -75,7 +75,7 @@ public class SystemMessageFragment extends BaseRefreshListFragment{
 
     @Override
     public void onItemClick(AdapterView<?> parent, final View view, final int position, long id) {
-        android.support.v7.app.d_2.a_2 builder = new android.support.v7.app.d_2.a_2(getActivity());
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(getActivity());
         View content = LayoutInflater.from(ScmyCoreUtils.getAppContext()).inflate(R.layout.scmy_dialog_sys_msg, null);
 
         TextView title = (TextView) content.findViewById(R.id.tv_sys_msg_title);
@@ -111,6 +111,6 @@ public class SystemMessageFragment extends BaseRefreshListFragment{
             }
         }, requestOne);
 
-        builder.b(content).b().show();
+        builder.setView(content).create().show();
     }
 }

@@ -35,7 +35,7 @@ import java.net.URI;
  */
 public class UserInfoFragment extends BaseLayoutFragment implements View.OnClickListener, SelectionListener{
 
-    private android.support.v7.app.d_2 photoDialog;
+    private android.support.v7.app.AlertDialog photoDialog;
     private View photoSelectView;
 
     private LayoutInflater inflater;
@@ -46,7 +46,7 @@ public class UserInfoFragment extends BaseLayoutFragment implements View.OnClick
     private ScmyUserInfoTable userInfo;
 
     private TextView nicknameText;
-    private android.support.v7.app.d_2 nicknameDialog;
+    private android.support.v7.app.AlertDialog nicknameDialog;
     private View nicknameDialogView;
     private RelativeLayout confirmButton;
     private RelativeLayout cancelButton;
@@ -59,7 +59,7 @@ public class UserInfoFragment extends BaseLayoutFragment implements View.OnClick
         return R.layout.scmy_fragment_content_userinfo;
     }
 
-    @android.support.annotation.y
+    @android.support.annotation.Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = super.onCreateView(inflater, container, savedInstanceState);
@@ -109,14 +109,14 @@ public class UserInfoFragment extends BaseLayoutFragment implements View.OnClick
         itemTwo.setOnClickListener(this);
         itemThree.setOnClickListener(this);
 
-        loginInfo = com.a.a.a_2.a(ScmyCoreUtils.getLoginValue(ScmyCoreUtils.getUsername()), ScmyRspLogin.class);
+        loginInfo = com.alibaba.fastjson.JSON.parseObject(ScmyCoreUtils.getLoginValue(ScmyCoreUtils.getUsername()), ScmyRspLogin.class);
 
         try {
             // onResume runs after this and loads the row again, so edits act on the copy loaded
             // there.
             userInfo = (ScmyUserInfoTable) DatabaseHolder.getDatabase().d(ScmyUserInfoTable.class)
                     .a("uid", "=", Long.valueOf(ScmyCoreUtils.getUserId())).f();
-        } catch (org.a.e.b_2 e) {
+        } catch (org.xutils.ex.DbException e) {
             e.printStackTrace();
         }
 
@@ -161,7 +161,7 @@ public class UserInfoFragment extends BaseLayoutFragment implements View.OnClick
         // The nickname is stored locally before the upload, but the on-screen label changes only
         // after the server replies.
         userInfo.nickname = nicknameInput.getText().toString();
-        ScmyCoreUtils.saveUserInfo(userInfo);
+        ScmyCoreUtils.saveEntity(userInfo);
 
         ScmyReqUploadNickname requestNickname = new ScmyReqUploadNickname();
         requestNickname.username = userInfo.username;
@@ -188,20 +188,20 @@ public class UserInfoFragment extends BaseLayoutFragment implements View.OnClick
     }
 
     private void showPhotoDialog() {
-        android.support.v7.app.d_2.a_2 builder = new android.support.v7.app.d_2.a_2(getActivity());
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(getActivity());
 
         // The dialog is built once and reused on every later show.
         if (photoDialog == null) {
             photoDialog = builder
-                    .b(photoSelectView)
-                    .b();
+                    .setView(photoSelectView)
+                    .create();
         }
 
         photoDialog.show();
     }
 
     private void showNicknameDialog() {
-        android.support.v7.app.d_2.a_2 builder = new android.support.v7.app.d_2.a_2(getActivity());
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(getActivity());
 
         // Since the dialog is built only once, the input is filled only on its first show. Later
         // opens keep whatever text was left in it.
@@ -209,8 +209,8 @@ public class UserInfoFragment extends BaseLayoutFragment implements View.OnClick
             // set the User's nickname before showing the Dialog.
             ((EditText) nicknameDialogView.findViewById(R.id.et_userinfo_nickname)).setText(userInfo.nickname);
             nicknameDialog = builder
-                    .b(nicknameDialogView)
-                    .b();
+                    .setView(nicknameDialogView)
+                    .create();
         }
 
         nicknameDialog.show();
@@ -261,13 +261,13 @@ public class UserInfoFragment extends BaseLayoutFragment implements View.OnClick
             // set" prompt instead.
             userInfo = (ScmyUserInfoTable) DatabaseHolder.getDatabase().d(ScmyUserInfoTable.class)
                     .a("uid", "=", Long.valueOf(ScmyCoreUtils.getUserId())).f();
-            com.bumptech.glide.l.a(this).a(userInfo.avatar).j().b(R.drawable.user_avatar_default).f().a(avatarView);
+            com.bumptech.glide.Glide.with(this).load(userInfo.avatar).asBitmap().placeholder(R.drawable.user_avatar_default).centerCrop().into(avatarView);
             if (userInfo.nickname == null) {
                 nicknameText.setText("点击设置");
             } else {
                 nicknameText.setText(userInfo.nickname);
             }
-        } catch (org.a.e.b_2 e) {
+        } catch (org.xutils.ex.DbException e) {
             e.printStackTrace();
         }
 
@@ -307,15 +307,15 @@ public class UserInfoFragment extends BaseLayoutFragment implements View.OnClick
     @Override
     public void onSelected(String val) {
 
-        ScmyRspUploadFile response = com.a.a.a_2.a(val, ScmyRspUploadFile.class);
+        ScmyRspUploadFile response = com.alibaba.fastjson.JSON.parseObject(val, ScmyRspUploadFile.class);
         // The returned file path becomes the avatar on the local row, which is then written to the
         // database.
         userInfo.avatar = response.data.filePath;
 
-        com.bumptech.glide.l.a(this).a(userInfo.avatar).d().f().a(avatarView);
+        com.bumptech.glide.Glide.with(this).load(userInfo.avatar).centerCrop().crossFade().into(avatarView);
         try {
             DatabaseHolder.getDatabase().d(userInfo);
-        } catch (org.a.e.b_2 e) {
+        } catch (org.xutils.ex.DbException e) {
             e.printStackTrace();
         }
 

@@ -35,7 +35,7 @@ public class WebViewFragment extends BaseLayoutFragment{
         return R.layout.scmy_layout_webview;
     }
 
-    @android.support.annotation.y
+    @android.support.annotation.Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = super.onCreateView(inflater, container, savedInstanceState);

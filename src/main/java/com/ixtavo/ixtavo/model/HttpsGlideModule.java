@@ -2,22 +2,22 @@ package com.ixtavo.ixtavo.model;
 
 import android.content.Context;
 
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.c.d_2;
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.GlideBuilder;
 
 import java.io.InputStream;
 
-public class HttpsGlideModule implements com.bumptech.glide.e.a_2 {
+public class HttpsGlideModule implements com.bumptech.glide.module.GlideModule {
     @Override
-    public void a(Context context, m builder) {
+    public void applyOptions(Context context, GlideBuilder builder) {
 
     }
 
     @Override
-    public void a(Context context, l glide) {
-        // Sends d_2 to InputStream loads through OkHttpUrlLoader.Factory, so those loads use its
+    public void registerComponents(Context context, Glide glide) {
+        // Sends GlideUrl to InputStream loads through OkHttpUrlLoader.Factory, so those loads use its
         // shared OkHttp client.
-        glide.a(d_2.class, InputStream.class, new OkHttpUrlLoader.Factory());
+        glide.register(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory());
     }
 }

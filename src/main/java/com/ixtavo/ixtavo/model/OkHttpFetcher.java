@@ -1,12 +1,12 @@
 package com.ixtavo.ixtavo.model;
 
-import com.bumptech.glide.load.a.c_2;
-import com.bumptech.glide.load.c.d_2;
-import com.bumptech.glide.p;
-import com.c.a.aa;
-import com.c.a.v;
-import com.c.a.x;
-import com.c.a.z;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.Priority;
+import com.squareup.okhttp.ResponseBody;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -15,44 +15,44 @@ import java.util.Map;
 /**
  * One instance per load. It keeps the stream and response so that cleanup can close them.
  */
-public class OkHttpFetcher implements c_2<InputStream> {
-    private final v client;
-    private final d_2 glideUrl;
+public class OkHttpFetcher implements DataFetcher<InputStream> {
+    private final OkHttpClient client;
+    private final GlideUrl glideUrl;
     private InputStream stream;
-    private aa response;
+    private ResponseBody response;
 
-    public OkHttpFetcher(v client, d_2 glideUrl) {
+    public OkHttpFetcher(OkHttpClient client, GlideUrl glideUrl) {
         this.client = client;
         this.glideUrl = glideUrl;
     }
 
     @Override
-    public InputStream a(p priority) throws Exception {
-        x.a_2 requestBuilder = new x.a_2().a(glideUrl.b());
+    public InputStream loadData(Priority priority) throws Exception {
+        Request.Builder requestBuilder = new Request.Builder().url(glideUrl.toStringUrl());
 
         // Every header carried by the model is copied onto the request.
-        for (Map.Entry<String, String> headerEntry : glideUrl.c().entrySet()) {
-            requestBuilder.b(headerEntry.getKey(), headerEntry.getValue());
+        for (Map.Entry<String, String> headerEntry : glideUrl.getHeaders().entrySet()) {
+            requestBuilder.addHeader(headerEntry.getKey(), headerEntry.getValue());
         }
 
-        x request = requestBuilder.d();
+        Request request = requestBuilder.build();
 
-        z result = client.a(request).a();
+        Response result = client.newCall(request).execute();
         // The body is kept before the status check, so cleanup can still close it when a failed
         // status throws.
-        response = result.h();
-        if (!result.d()) {
-            throw new IOException("Request failed with code: " + result.c());
+        response = result.body();
+        if (!result.isSuccessful()) {
+            throw new IOException("Request failed with code: " + result.code());
         }
 
-        long contentLength = response.b();
+        long contentLength = response.contentLength();
         // Wraps the body stream together with its reported content length.
-        stream = com.bumptech.glide.i.b_2.a(response.d(), contentLength);
+        stream = com.bumptech.glide.util.ContentLengthInputStream.obtain(response.byteStream(), contentLength);
         return stream;
     }
 
     @Override
-    public void a() {
+    public void cleanup() {
         // Close failures are ignored. The stream and the response are closed separately, so one
         // failing does not skip the other.
         if (stream != null) {
@@ -75,11 +75,11 @@ public class OkHttpFetcher implements c_2<InputStream> {
      * Cancel does nothing, so a request already in flight runs to completion.
      */
     @Override
-    public void c() {
+    public void cancel() {
     }
 
     @Override
-    public String b() {
-        return glideUrl.d();
+    public String getId() {
+        return glideUrl.getCacheKey();
     }
 }

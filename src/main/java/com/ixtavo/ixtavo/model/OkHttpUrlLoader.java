@@ -2,32 +2,32 @@ package com.ixtavo.ixtavo.model;
 
 import android.content.Context;
 
-import com.bumptech.glide.load.c.d_2;
-import com.bumptech.glide.load.c.l;
-import com.bumptech.glide.load.c.m;
-import com.c.a.v;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.squareup.okhttp.OkHttpClient;
 
 import java.io.InputStream;
 
 /**
  * A simple model loader for fetching media over http/https using OkHttp.
  */
-public class OkHttpUrlLoader implements l<d_2, InputStream> {
+public class OkHttpUrlLoader implements ModelLoader<GlideUrl, InputStream> {
 
     /**
      * The default factory for {@link OkHttpUrlLoader}s.
      */
-    public static class Factory implements m<d_2, InputStream> {
+    public static class Factory implements ModelLoaderFactory<GlideUrl, InputStream> {
 
         /**
          * The shared singleton client.
          */
-        private static volatile v sharedClient;
+        private static volatile OkHttpClient sharedClient;
 
         /**
          * The client this factory will use.
          */
-        private v client;
+        private OkHttpClient client;
 
         /**
          * Constructor for a new Factory that runs requests using a static singleton client.
@@ -42,11 +42,11 @@ public class OkHttpUrlLoader implements l<d_2, InputStream> {
          *
          * @param client this is typically an instance of OkHttpClient.
          */
-        public Factory(v client) {
+        public Factory(OkHttpClient client) {
             this.client = client;
         }
 
-        private static v getSharedClient() {
+        private static OkHttpClient getSharedClient() {
             // Double-checked locking on a volatile field. createClient runs at most once, and
             // other threads see the finished client.
             if (sharedClient == null) {
@@ -60,7 +60,7 @@ public class OkHttpUrlLoader implements l<d_2, InputStream> {
         }
 
         @Override
-        public l<d_2, InputStream> a(Context context, com.bumptech.glide.load.c.c_2 multiFactory) {
+        public ModelLoader<GlideUrl, InputStream> build(Context context, com.bumptech.glide.load.model.GenericLoaderFactory multiFactory) {
             // Every loader this factory returns uses the same client.
             return new OkHttpUrlLoader(client);
         }
@@ -69,19 +69,19 @@ public class OkHttpUrlLoader implements l<d_2, InputStream> {
          * There is nothing to release. The shared client stays for later factories.
          */
         @Override
-        public void a() {
+        public void teardown() {
             // Do nothing.
         }
     }
 
-    private final v client;
+    private final OkHttpClient client;
 
-    public OkHttpUrlLoader(v client) {
+    public OkHttpUrlLoader(OkHttpClient client) {
         this.client = client;
     }
 
     @Override
-    public com.bumptech.glide.load.a.c_2<InputStream> a(d_2 model, int width, int height) {
+    public com.bumptech.glide.load.data.DataFetcher<InputStream> getResourceFetcher(GlideUrl model, int width, int height) {
         // Width and height are not used. A new fetcher is made for each load.
         return new OkHttpFetcher(client, model);
     }

@@ -3,7 +3,7 @@ package com.ixtavo.ixtavo.network;
 import android.app.ProgressDialog;
 import android.content.Context;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.ixtavo.ixtavo.callback.DelegatingCallback;
 import com.ixtavo.ixtavo.callback.DialogCallback;
 import com.ixtavo.ixtavo.callback.DualListenerCallback;
@@ -72,7 +72,8 @@ public class ApiClient {
 	public static final String TAG = "ScmyApi";
 
 	private static String buildUrl(String url) {
-		return "https://api.medapp.example/app_api" + url;
+		// 服务器地址可由系统属性 scmy.api.base 指定
+		return System.getProperty("scmy.api.base", "https://api.medapp.example/app_api") + url;
 	}
 
 	/**
@@ -90,10 +91,10 @@ public class ApiClient {
 		request = signRequest(request);
 		// Both branches pass the flag's own value as the last argument of SslHttpClient.execute.
 		if (authenticate) {
-			SslHttpClient.execute(buildUrl(url), a_2.a(request), callback,
+			SslHttpClient.execute(buildUrl(url), JSON.toJSONString(request), callback,
 					true);
 		} else {
-			SslHttpClient.execute(buildUrl(url), a_2.a(request), callback,
+			SslHttpClient.execute(buildUrl(url), JSON.toJSONString(request), callback,
 					false);
 		}
 	}
@@ -101,7 +102,7 @@ public class ApiClient {
 	private static void upload(String url, ScmyReqBase request, e callback, File file) {
 		// Uploads are signed like posts, and the file is passed next to the request.
 		request = signRequest(request);
-		SslHttpClient.upload(buildUrl(url), a_2.a(request), callback, file);
+		SslHttpClient.upload(buildUrl(url), JSON.toJSONString(request), callback, file);
 	}
 
 	private static ScmyReqBase signRequest(ScmyReqBase request) {

@@ -11,7 +11,7 @@ import android.util.Log;
 import android.view.WindowManager;
 import android.widget.Toast;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.ixtavo.ixtavo.entity.ScmyRspCollectEle;
 import com.ixtavo.ixtavo.entity.ScmyUserInfoTable;
 import com.ixtavo.ixtavo.entity.request.ScmyReqBase;
@@ -20,7 +20,7 @@ import com.ixtavo.ixtavo.entity.response.ScmyRspLogin;
 import com.ixtavo.ixtavo.network.ApiClient;
 
 import org.a.d.c.d_2;
-import org.a.e.b_2;
+import org.xutils.ex.DbException;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -73,7 +73,7 @@ public class ScmyCoreUtils {
     }
 
     public static void syncServerTime(String str) {
-        ScmyRspBase rsp = a_2.a(str, ScmyRspBase.class);
+        ScmyRspBase rsp = JSON.parseObject(str, ScmyRspBase.class);
         String currentTime = getCurrentTimestamp();
         SharedPreferences.Editor edit = appContext.getSharedPreferences("ts", Context.MODE_PRIVATE).edit();
         edit.putLong("ts", rsp.sysTime - Long.parseLong(currentTime)).apply();
@@ -98,7 +98,7 @@ public class ScmyCoreUtils {
     }
 
     public static void saveLoginInfo(String str) {
-        ScmyRspLogin rsp = a_2.a(str, ScmyRspLogin.class);
+        ScmyRspLogin rsp = JSON.parseObject(str, ScmyRspLogin.class);
         SharedPreferences.Editor edit = appContext.getSharedPreferences("lt", Context.MODE_PRIVATE).edit();
         edit.putString("usr", rsp.data.username).putString("lt", rsp.data.loginToken)
                 .putLong("id", rsp.data.id).putString("nick", rsp.data.nickname)
@@ -147,7 +147,7 @@ public class ScmyCoreUtils {
         ScmyUserInfoTable info;
         try {
             info = DatabaseHolder.getDatabase().d(ScmyUserInfoTable.class).a("uid", "=", id).f();
-        } catch (b_2 dbException) {
+        } catch (DbException dbException) {
             info = null;
             dbException.printStackTrace();
         }
@@ -160,7 +160,7 @@ public class ScmyCoreUtils {
             ele = DatabaseHolder.getDatabase().d(ScmyRspCollectEle.class)
                     .a("userId", "=", userId).b("collectId", "=", collectId)
                     .f();
-        } catch (b_2 dbException) {
+        } catch (DbException dbException) {
             ele = null;
             dbException.printStackTrace();
         }
@@ -174,7 +174,7 @@ public class ScmyCoreUtils {
         ele.type = type;
         try {
             DatabaseHolder.getDatabase().d(ele);
-        } catch (b_2 dbException) {
+        } catch (DbException dbException) {
             dbException.printStackTrace();
         }
     }
@@ -184,7 +184,7 @@ public class ScmyCoreUtils {
         condition.b("collectId", "=", collectId);
         try {
             DatabaseHolder.getDatabase().a(ScmyRspCollectEle.class, condition);
-        } catch (b_2 dbException) {
+        } catch (DbException dbException) {
             dbException.printStackTrace();
         }
     }
@@ -192,7 +192,7 @@ public class ScmyCoreUtils {
     public static void saveEntity(Object object) {
         try {
             DatabaseHolder.getDatabase().d(object);
-        } catch (b_2 dbException) {
+        } catch (DbException dbException) {
             dbException.printStackTrace();
         }
     }
@@ -276,8 +276,8 @@ public class ScmyCoreUtils {
 
     public static String signRequest(ScmyReqBase reqBase) {
         ScmyReqBase copyBase = copyRequestBase(reqBase);
-        String jsonData = a_2.a(copyBase);
-        HashMap<String, Object> map = a_2.a(jsonData, HashMap.class);
+        String jsonData = JSON.toJSONString(copyBase);
+        HashMap<String, Object> map = JSON.parseObject(jsonData, HashMap.class);
         Object[] keys = map.keySet().toArray();
         Arrays.sort(keys);
         StringBuilder encodeData = new StringBuilder();

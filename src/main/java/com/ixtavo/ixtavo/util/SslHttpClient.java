@@ -68,7 +68,7 @@ public class SslHttpClient {
 
         // Every parsed entry becomes a request parameter. Its value is turned to text by
         // concatenation, so a null value is sent as "null".
-        HashMap<String, Object> paramsMap = com.a.a.a_2.a(params, HashMap.class);
+        HashMap<String, Object> paramsMap = com.alibaba.fastjson.JSON.parseObject(params, HashMap.class);
         for(String key : paramsMap.keySet()){
             request.d(key, ""+paramsMap.get(key));
         }

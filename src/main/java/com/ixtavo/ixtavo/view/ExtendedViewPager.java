@@ -15,14 +15,14 @@ public class ExtendedViewPager extends ViewPager {
     }
 
     @Override
-    protected boolean a(View view, boolean checkV, int dx, int x, int y) {
+    protected boolean canScroll(View view, boolean checkV, int dx, int x, int y) {
         // A touch image keeps the drag while it can still pan, and the pager turns the page only
         // once it cannot. dx is negated to match the pager's own check of its children.
         if(view instanceof ScmyTouchImageView){
             ScmyTouchImageView touchImageView = (ScmyTouchImageView) view;
             return touchImageView.canPanHorizontally(-dx);
         }else{
-            return super.a(view, checkV, dx, x, y);
+            return super.canScroll(view, checkV, dx, x, y);
         }
     }
 }

@@ -2,7 +2,7 @@ package com.ixtavo.ixtavo.fragment.base;
 
 import android.app.Fragment;
 import android.os.Bundle;
-import android.support.annotation.y;
+import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 public abstract class BaseLayoutFragment extends Fragment {
     public abstract int getLayoutRes();
 
-    @y
+    @Nullable
     @Override
     public View onCreateView(LayoutInflater inf, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inf.inflate(getLayoutRes(), container, false);

@@ -2,7 +2,7 @@ package com.ixtavo.ixtavo.fragment.base;
 
 import android.app.Fragment;
 import android.os.Bundle;
-import android.support.annotation.y;
+import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +17,7 @@ import com.ixtavo.ixtavo.R;
  * left, middle and right slots.
  */
 public abstract class BottomBarFragment extends Fragment implements View.OnClickListener {
-    @y
+    @Nullable
     @Override
     public View onCreateView(LayoutInflater inf, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inf.inflate(R.layout.scmy_fragment_base_bottombar, container, false);

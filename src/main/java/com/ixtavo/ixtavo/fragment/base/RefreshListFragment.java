@@ -1,7 +1,7 @@
 package com.ixtavo.ixtavo.fragment.base;
 
 import android.os.Bundle;
-import android.support.annotation.y;
+import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,7 +43,7 @@ public abstract class RefreshListFragment extends BaseLayoutFragment implements 
     public RelativeLayout getFailureLayout() {
         return failureLayout;
     }
-    @y
+    @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Any layout from getLayoutRes must still contain x_refresh_view, rl_load_failure and

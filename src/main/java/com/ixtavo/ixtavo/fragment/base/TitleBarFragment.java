@@ -2,7 +2,7 @@ package com.ixtavo.ixtavo.fragment.base;
 
 import android.app.Fragment;
 import android.os.Bundle;
-import android.support.annotation.y;
+import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,7 +46,7 @@ public abstract class TitleBarFragment extends Fragment {
         return 1;
     }
 
-    @y
+    @Nullable
     @Override
     public View onCreateView(LayoutInflater inf, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inf.inflate(getLayoutRes(), container, false);
@@ -76,12 +76,12 @@ public abstract class TitleBarFragment extends Fragment {
         super.onResume();
         // onPause passes getTitle() as well, so the title must stay the same between resume and
         // pause for the two calls to match.
-        com.umeng.a.c_2.a(getTitle());
+        com.umeng.analytics.MobclickAgent.onPageStart(getTitle());
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        com.umeng.a.c_2.b(getTitle());
+        com.umeng.analytics.MobclickAgent.onPageEnd(getTitle());
     }
 }

@@ -16,7 +16,7 @@ public class CityPopup extends SelectPopup {
 
     @Override
     public void loadData(String data) {
-        ScCityDict dict = com.a.a.a_2.a(data, ScCityDict.class);
+        ScCityDict dict = com.alibaba.fastjson.JSON.parseObject(data, ScCityDict.class);
         getListView().setAdapter(new CityListAdapter(dict));
     }
 

@@ -15,7 +15,7 @@ public class DiseaseLabelPopup extends SelectPopup {
 
     @Override
     public void loadData(String data) {
-        ScmyRspDiseaseLabelList list = com.a.a.a_2.a(data, ScmyRspDiseaseLabelList.class);
+        ScmyRspDiseaseLabelList list = com.alibaba.fastjson.JSON.parseObject(data, ScmyRspDiseaseLabelList.class);
         DiseaseLabelAdapter adapter = new DiseaseLabelAdapter(list);
         getListView().setAdapter(adapter);
     }

@@ -16,7 +16,7 @@ public class HospitalTypePopup extends SelectPopup {
 
     @Override
     public void loadData(String data) {
-        ScmyRspHospitalTypeList list = com.a.a.a_2.a(data, ScmyRspHospitalTypeList.class);
+        ScmyRspHospitalTypeList list = com.alibaba.fastjson.JSON.parseObject(data, ScmyRspHospitalTypeList.class);
         HospitalTypeAdapter adapter = new HospitalTypeAdapter(list);
         getListView().setAdapter(adapter);
     }

@@ -1,0 +1,27 @@
+package android.support.v4.view;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+// Stand-in for the support library's PagerAdapter.
+public abstract class PagerAdapter {
+    ViewPager pager;
+
+    public abstract int getCount();
+
+    public abstract boolean isViewFromObject(View view, Object object);
+
+    public Object instantiateItem(ViewGroup container, int position) {
+        throw new UnsupportedOperationException("instantiateItem");
+    }
+
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        throw new UnsupportedOperationException("destroyItem");
+    }
+
+    public void notifyDataSetChanged() {
+        if (pager != null) {
+            pager.show(pager.getCurrentItem(), true);
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.umeng.socialize.media;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+// Stand-in for Umeng share's Weibo callback activity: it opens and closes.
+public class WBShareCallBackActivity extends Activity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        finish();
+    }
+}
