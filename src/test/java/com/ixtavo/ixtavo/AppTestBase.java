@@ -2,7 +2,11 @@ package com.ixtavo.ixtavo;
 
 import android.os.Looper;
 
+import com.ixtavo.ixtavo.callback.LoginSuccessListener;
+import com.ixtavo.ixtavo.entity.request.ScmyReqLogin;
+import com.ixtavo.ixtavo.network.ApiClient;
 import com.ixtavo.ixtavo.util.DatabaseHolder;
+import com.ixtavo.ixtavo.util.ScmyCoreUtils;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -36,8 +40,9 @@ public abstract class AppTestBase {
     }
 
     @Before
-    public void forgetDatabase() throws Exception {
-        // the app keeps its database in a static; every test has a new app and so a new database
+    public void resetApp() throws Exception {
+        // the app keeps its login flag and database in statics; every test has a new app
+        ScmyCoreUtils.setLoggedIn(false);
         Field database = DatabaseHolder.class.getDeclaredField("database");
         database.setAccessible(true);
         database.set(null, null);
@@ -57,6 +62,20 @@ public abstract class AppTestBase {
         call("/sms/sendSms.json", "mobile", phone, "smsType", "1");
         call("/user/register.json", "username", phone, "password", password, "smsCode", server.store().smsCode(phone, "1"));
         return call("/user/login.json", "username", phone, "password", password).getJSONObject("data").getString("loginToken");
+    }
+
+    /** An account on the server with the given raw password, logged in through the app's own login call. */
+    protected static long loginAs(String phone, String password) {
+        String encoded = ScmyCoreUtils.encodePassword(phone, password);
+        if (server.store().smsCode(phone) == null) {
+            registerAndLogin(phone, encoded);
+        }
+        ScmyReqLogin request = new ScmyReqLogin();
+        request.username = phone;
+        request.password = encoded;
+        ApiClient.login((LoginSuccessListener) () -> { }, request);
+        waitFor(ScmyCoreUtils::isLoggedIn);
+        return ScmyCoreUtils.getUserId();
     }
 
     /** Runs the main looper until the condition holds (replies arrive from other threads). */
