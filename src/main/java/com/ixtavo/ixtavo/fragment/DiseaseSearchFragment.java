@@ -75,13 +75,14 @@ public class DiseaseSearchFragment extends BaseLayoutFragment {
     }
 
     private void filterDiseases(String keyword) {
-        // the first change only caches the adapter and its full list
+        // the first change caches the adapter and its full list, then filters like the others
         if (adapter == null) {
             // The list fragment must already have set its adapter, which happens when its first
             // label response arrives.
             adapter = (DiseaseLabelAdapter2) listView.getAdapter();
             allDiseases = adapter.getLabels();
-        } else if (TextUtils.isEmpty(keyword)) {
+        }
+        if (TextUtils.isEmpty(keyword)) {
             adapter.setLabels(allDiseases);
             rootView.findViewById(R.id.iv_search_clean).setVisibility(View.INVISIBLE);
         } else {
