@@ -101,7 +101,7 @@ public class HealthProfileAddFragment extends BaseLayoutFragment implements View
     private Matcher phoneMatcher;
 
     // 用bit记录表单各项的填写状态，五个bit全为1时才可提交
-    // bit1 性别，bit2 出生日期，bit3 关系，bit0 表示是否为合法的手机号码
+    // bit1 性别，bit2 出生日期，bit3 关系，bit4 姓名，bit0 表示是否为合法的手机号码
     private byte validFlags;
 
     @Override
@@ -289,7 +289,7 @@ public class HealthProfileAddFragment extends BaseLayoutFragment implements View
 
             @Override
             public void afterTextChanged(Editable s) {
-                validFlags = ScmyCoreUtils.setBitFlag(s.toString(), 0, validFlags);
+                validFlags = ScmyCoreUtils.setBitFlag(s.toString(), 4, validFlags);
                 updateCommitEnabled(validFlags);
             }
         });
@@ -306,11 +306,11 @@ public class HealthProfileAddFragment extends BaseLayoutFragment implements View
 
             @Override
             public void afterTextChanged(Editable s) {
-                validFlags = ScmyCoreUtils.setBitFlag(s.toString(), 4, validFlags);
+                validFlags = ScmyCoreUtils.setBitFlag(s.toString(), 0, validFlags);
                 phoneMatcher = phonePattern.matcher(s.toString());
                 if (phoneMatcher.find()) {
-                    // Bit 0 is set or cleared from the regex on every edit, after setBitFlag has
-                    // run for bit 4.
+                    // The bit 0 written by setBitFlag is overwritten here by the regex result, so
+                    // only the pattern decides it.
                     validFlags = (byte) (validFlags | 0b1);
                 } else {
                     validFlags = (byte) (validFlags & ~0b1);
