@@ -214,7 +214,9 @@ public class Store {
                 return page(r, p);
             }
             case "/basic/dise/diseaseAlephList.json": {
+                // every letter of the app's sidebar (no I, O, U, V) is a key, as the sidebar indexes them
                 Map<String, List<JSONObject>> r = new TreeMap<>();
+                for (char c : "ABCDEFGHJKLMNPQRSTWXYZ".toCharArray()) r.put(String.valueOf(c), new ArrayList<JSONObject>());
                 for (JSONObject d : diseases) {
                     String k = d.getString("letter");
                     if (!r.containsKey(k)) r.put(k, new ArrayList<JSONObject>());
