@@ -29,8 +29,7 @@ ScmyReqDoctorArticle request3;
     public ScmyReqPageBase createRequest() {
         request3 = new ScmyReqDoctorArticle();
         request3.type = 3;
-        // Fixed request values, independent of the doctor on screen.
-        request3.docId = 2988L;
+        request3.docId = getActivity().getIntent().getLongExtra("docId", 0);
         return request3;
     }
 

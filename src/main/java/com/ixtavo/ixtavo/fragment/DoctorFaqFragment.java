@@ -77,6 +77,7 @@ public class DoctorFaqFragment extends BaseLayoutFragment implements View.OnClic
     @Override
     public void onClick(View v) {
         Intent intent=new Intent(getActivity(), ScmyDoctorInfoMoreArticleActivity.class);
+        intent.putExtra("docId", ((ScmyDoctorsInfoDetailsActivity) getActivity()).getDoctorArticleRequest().docId);
         startActivity(intent);
     }
 
