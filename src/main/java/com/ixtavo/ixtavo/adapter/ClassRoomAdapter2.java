@@ -98,9 +98,9 @@ public class ClassRoomAdapter2 extends BaseAdapter {
         holder.nameView.setText(currentItem.title);
         // The time is shown with two spaces between date and clock.
         holder.timeView.setText(DateFormatUtils.formatDate(currentItem.createTime, "yyyy-MM-dd  HH:mm"));
-        holder.readCountView.setText("阅读量  " + currentItem.canComment);
+        holder.readCountView.setText("阅读量  " + currentItem.views);
         // The listener is replaced on every bind, so a recycled row opens the item it now shows.
-        // The title and url are passed as extras under the keys "title" and "url".
+        // The title, url and id are passed as extras under the keys "title", "url" and "busyId".
         holder.containerLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -108,6 +108,7 @@ public class ClassRoomAdapter2 extends BaseAdapter {
                 Bundle bundle = new Bundle();
                 bundle.putString("title", clickedItem.title);
                 bundle.putString("url", clickedItem.contentUrl);
+                bundle.putLong("busyId", clickedItem.id);
                 intent.putExtras(bundle);
                 fragment.getActivity().startActivity(intent);
             }
