@@ -17,6 +17,7 @@ import com.ixtavo.ixtavo.entity.request.ScmyReqAddCollect;
 import com.ixtavo.ixtavo.entity.request.ScmyReqDocDetails;
 import com.ixtavo.ixtavo.entity.response.ScmyRspBase;
 import com.ixtavo.ixtavo.fragment.base.BaseLayoutFragment;
+import com.ixtavo.ixtavo.model2.IntHolder;
 import com.ixtavo.ixtavo.network.ApiClient;
 import com.ixtavo.ixtavo.util.ScmyCoreUtils;
 
@@ -169,6 +170,7 @@ public class DoctorDetailsTitleFragment extends BaseLayoutFragment implements Vi
                     //update collect count
                     int collectCount = ScmyCoreUtils.getDoctorsCollectCount() + 1;
                     ScmyCoreUtils.setDoctorsCollectCount(collectCount);
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new IntHolder(collectCount));
 
                     ScmyCoreUtils.addCollect(collectRequest.userId, collectRequest.collectId, collectRequest.type);
                 } else {
@@ -195,6 +197,7 @@ public class DoctorDetailsTitleFragment extends BaseLayoutFragment implements Vi
                     //update collect count
                     int collectCount = ScmyCoreUtils.getDoctorsCollectCount() - 1;
                     ScmyCoreUtils.setDoctorsCollectCount(collectCount);
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new IntHolder(collectCount));
 
                     ScmyCoreUtils.removeCollect(collectRequest.userId, collectRequest.collectId);
                 } else {
