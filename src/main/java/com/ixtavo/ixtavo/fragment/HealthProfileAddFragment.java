@@ -239,7 +239,7 @@ public class HealthProfileAddFragment extends BaseLayoutFragment implements View
     }
 
     private void initViews() {
-        // 这些Layout选择拍照还是选择图库的对话框的一个item
+        // 这些Layout选择图库还是拍照的对话框的一个item
         dialogItemOneLayout = (RelativeLayout) photoDialogView.findViewById(R.id.rl_userinfo_dialog_item_one);
         dialogItemTwoLayout = (RelativeLayout) photoDialogView.findViewById(R.id.rl_userinfo_dialog_item_two);
         dialogItemThreeLayout = (RelativeLayout) photoDialogView.findViewById(R.id.rl_userinfo_dialog_item_three);
@@ -399,10 +399,10 @@ public class HealthProfileAddFragment extends BaseLayoutFragment implements View
                 openImagePreview(imageUrls[((int) v.getTag(R.id.image_tag))]);
                 break;
             case R.id.rl_userinfo_dialog_item_one:
-                openCamera();
+                openGallery();
                 break;
             case R.id.rl_userinfo_dialog_item_two:
-                openGallery();
+                openCamera();
                 break;
             case R.id.rl_userinfo_dialog_item_three:
                 photoDialog.dismiss();
