@@ -45,7 +45,7 @@ public class MineAdviceCommentAdapter extends BaseAdapter {
      */
     public void setCommentList(ScmyMineAdviceCommentList commentList) {
         if (!host.hasComments(commentList)) {
-            host.onSelected("抱歉,暂无相关留言");
+            host.showFailure("抱歉,暂无相关留言");
         }
         else {
             host.showContent();

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 public class CommentSelectorFragment extends BaseLayoutFragment
         implements RadioGroup.OnCheckedChangeListener, PickSource {
 
-    private ArrayList<PickListener> listeners;
+    private ArrayList<PickListener> listeners = new ArrayList<>();
 
     private int searchMode;
     private View rootView;
