@@ -261,8 +261,6 @@ public class Store {
             case "/content/comment/commentMainList.json":
                 return commentList(p);
             case "/content/comment/commentReplyList.json":
-                // The app always asks for page 2 of floor 2; the page number is not used here.
-                p.put("pageNo", "1");
                 return page(replies(n(p, "replyFloorId")), p);
             case "/content/comment/adviceCommentList.json":
                 return myComments(p, 1);
@@ -638,6 +636,13 @@ public class Store {
                 "commentUserName", u.get("nickname"), "commentAvatar", u.get("avatar"), "content", s(p, "content").trim(),
                 "createTime", System.currentTimeMillis()));
         return null;
+    }
+
+    /** The other side's answer to a main comment (a doctor's or an editor's), which no app call makes. */
+    public synchronized void addReply(long floorId, String userName, String content) {
+        comments.add(obj("id", nextId++, "type", find(comments, "id", floorId).get("type"), "floorType", 2,
+                "replyFloorId", floorId, "commentUserName", userName, "commentAvatar", img("avatar.png"),
+                "content", content, "createTime", System.currentTimeMillis()));
     }
 
     private int unread(long userId) {

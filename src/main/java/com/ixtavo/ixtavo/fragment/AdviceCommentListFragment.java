@@ -11,6 +11,7 @@ import com.ixtavo.ixtavo.adapter.MineAdviceCommentAdapter;
 import com.ixtavo.ixtavo.entity.request.ReqJsonMineCommentList;
 import com.ixtavo.ixtavo.entity.request.ScmyReqPageBase;
 import com.ixtavo.ixtavo.entity.response.ScmyMineAdviceCommentList;
+import com.ixtavo.ixtavo.entity.response.ScmyMineAdviceCommentListEles;
 import com.ixtavo.ixtavo.network.ApiClient;
 import com.ixtavo.ixtavo.util.ScmyCoreUtils;
 
@@ -78,7 +79,10 @@ public class AdviceCommentListFragment extends BaseRefreshListFragment {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        startActivity(new Intent(getActivity(), ScmyAdviceCommentDetailActivity.class));
+        Intent intent = new Intent(getActivity(), ScmyAdviceCommentDetailActivity.class);
+        // contentId is the comment's id, whose replies the details screen lists.
+        intent.putExtra("replyFloorId", ((ScmyMineAdviceCommentListEles) commentAdapter.getItem(position)).contentId);
+        startActivity(intent);
     }
 
 }

@@ -29,9 +29,7 @@ public class DoctorCommentsListFragment extends BaseRefreshListFragment {
     @Override
     public ScmyReqPageBase createRequest() {
         request = new ReqJsonReplyList();
-        // Fixed page and floor values are sent on every load.
-        request.pageNo = 2;
-        request.replyFloorId = 2;
+        request.replyFloorId = getActivity().getIntent().getIntExtra("replyFloorId", 0);
         return request;
     }
 
