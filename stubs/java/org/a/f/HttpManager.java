@@ -51,7 +51,7 @@ public class HttpManager {
                     }
                 });
             }
-        }).start();
+        }, "xutils-http").start();
     }
 
     public <T> T b(f_2 params, Class<T> type) throws Throwable {

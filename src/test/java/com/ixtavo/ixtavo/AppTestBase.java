@@ -8,6 +8,7 @@ import com.ixtavo.ixtavo.network.ApiClient;
 import com.ixtavo.ixtavo.util.DatabaseHolder;
 import com.ixtavo.ixtavo.util.ScmyCoreUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -25,7 +26,7 @@ import stubserver.ApiServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Starts the server stand-in once and points the app at it before the app starts. */
+/** Starts the server stand-in for each test class and points the app at it before the app starts. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public abstract class AppTestBase {
@@ -33,9 +34,11 @@ public abstract class AppTestBase {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        if (server == null) {
-            server = ApiServer.start(0);
+        // a fresh store for each test class, so that no class sees another's data
+        if (server != null) {
+            server.stop();
         }
+        server = ApiServer.start(0);
         System.setProperty("scmy.api.base", server.baseUrl());
     }
 
@@ -46,6 +49,13 @@ public abstract class AppTestBase {
         Field database = DatabaseHolder.class.getDeclaredField("database");
         database.setAccessible(true);
         database.set(null, null);
+    }
+
+    @After
+    public void finishRequests() {
+        // replies still on their way belong to this test, not to the next one
+        waitFor(() -> Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(thread -> thread.isAlive() && "xutils-http".equals(thread.getName())));
     }
 
     /** Calls the server's store directly, e.g. to set up an account; returns the reply. */
