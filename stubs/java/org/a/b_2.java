@@ -1,3 +1,4 @@
+// Stand-in for xUtils 3's DbManager: SQLite tables from the entities' annotations.
 package org.a;
 
 import android.content.ContentValues;
@@ -17,7 +18,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-// Stand-in for xUtils 3's DbManager: SQLite tables from the entities' annotations.
 public class b_2 {
     public interface c_2 {
         void a(b_2 db, int oldVersion, int newVersion);

@@ -1,3 +1,4 @@
+// Stand-in for xUtils 3's x: database, HTTP and image managers; a_2 is x.Ext.
 package org.a;
 
 import android.app.Application;
@@ -5,7 +6,6 @@ import android.app.Application;
 import org.a.f.HttpManager;
 import org.a.g.ImageManager;
 
-// Stand-in for xUtils 3's x: database, HTTP and image managers; a_2 is x.Ext.
 public class f_2 {
     public static class a_2 {
         static Application app;

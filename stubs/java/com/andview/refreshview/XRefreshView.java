@@ -1,3 +1,4 @@
+// Stand-in for XRefreshView: a pull down at the top of its content refreshes, a pull up at the bottom loads more.
 package com.andview.refreshview;
 
 import android.content.Context;
@@ -6,7 +7,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 
-// Stand-in for XRefreshView: a pull down at the top of its content refreshes, a pull up at the bottom loads more.
 public class XRefreshView extends LinearLayout {
     private XRefreshViewListener listener;
     private boolean refreshEnable = true;

@@ -1,3 +1,4 @@
+// Stand-in for Baidu's LocationClient: it reports the place set by setLocation to its listeners on the main thread.
 package com.baidu.location;
 
 import android.content.Context;
@@ -7,7 +8,6 @@ import android.os.Looper;
 import java.util.ArrayList;
 import java.util.List;
 
-// Stand-in for Baidu's LocationClient: it reports the place set by setLocation to its listeners on the main thread.
 public class d_2 {
     private static final List<d_2> started = new ArrayList<>();
     private static BDLocation place;

@@ -1,3 +1,4 @@
+// Stand-in for BadgeView: a red count laid over its target view, in a FrameLayout around the target.
 package com.jauker.widget;
 
 import android.content.Context;
@@ -9,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-// Stand-in for BadgeView: a red count laid over its target view, in a FrameLayout around the target.
 public class BadgeView extends TextView {
     public BadgeView(Context context) {
         super(context);

@@ -1,3 +1,4 @@
+// Stand-in for Umeng share's ShareAction: no outside app is called; the result goes to the listener on the main thread.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -7,7 +8,6 @@ import android.os.Looper;
 import com.umeng.socialize.d.c_2;
 import com.umeng.socialize.media.ad;
 
-// Stand-in for Umeng share's ShareAction: no outside app is called; the result goes to the listener on the main thread.
 public class ShareAction {
     private c_2 platform;
     private UMShareListener listener;

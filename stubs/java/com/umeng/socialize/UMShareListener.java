@@ -1,8 +1,8 @@
+// Stand-in for Umeng share's result listener.
 package com.umeng.socialize;
 
 import com.umeng.socialize.d.c_2;
 
-// Stand-in for Umeng share's result listener.
 public interface UMShareListener {
     void onResult(c_2 platform);
 

@@ -1,10 +1,10 @@
+// Stand-in for CircleImageView: a plain ImageView (no circular clipping).
 package de.hdodenhof.circleimageview;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-// Stand-in for CircleImageView: a plain ImageView (no circular clipping).
 public class CircleImageView extends ImageView {
     public CircleImageView(Context context) {
         super(context);

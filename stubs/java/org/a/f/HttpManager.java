@@ -1,3 +1,4 @@
+// Stand-in for xUtils 3's HttpManager: POST over HttpsURLConnection, form or multipart.
 package org.a.f;
 
 import android.os.Handler;
@@ -18,7 +19,6 @@ import java.util.Map;
 
 import javax.net.ssl.HttpsURLConnection;
 
-// Stand-in for xUtils 3's HttpManager: POST over HttpsURLConnection, form or multipart.
 public class HttpManager {
 
     public void b(final f_2 params, final a_2.e<String> callback) {

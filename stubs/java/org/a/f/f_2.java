@@ -1,3 +1,4 @@
+// Stand-in for xUtils 3's RequestParams: URL, body fields, files and SSL socket factory.
 package org.a.f;
 
 import java.io.File;
@@ -6,7 +7,6 @@ import java.util.Map;
 
 import javax.net.ssl.SSLSocketFactory;
 
-// Stand-in for xUtils 3's RequestParams: URL, body fields, files and SSL socket factory.
 public class f_2 extends a_2 {
     final String url;
     final Map<String, String> fields = new LinkedHashMap<>();

@@ -1,10 +1,10 @@
+// Stand-in for xUtils 3's ImageManager: bind hands on to Glide.
 package org.a.g;
 
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 
-// Stand-in for xUtils 3's ImageManager: bind hands on to Glide.
 public class ImageManager {
     public void a(ImageView view, String url, g options) {
         if (options != null && options.scaleType != null) {

@@ -1,8 +1,8 @@
+// Stand-in for xUtils 3's ImageOptions; a_2 is its Builder.
 package org.a.g;
 
 import android.widget.ImageView;
 
-// Stand-in for xUtils 3's ImageOptions; a_2 is its Builder.
 public class g {
     final ImageView.ScaleType scaleType;
 

@@ -1,8 +1,8 @@
+// Stand-in for xUtils 3's DbException, the checked database error.
 package org.xutils.ex;
 
 import java.io.IOException;
 
-// Stand-in for xUtils 3's DbException, the checked database error.
 public class DbException extends IOException {
     public DbException(Throwable cause) {
         super(cause);

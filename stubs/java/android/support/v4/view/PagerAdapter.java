@@ -1,9 +1,9 @@
+// Stand-in for the support library's PagerAdapter.
 package android.support.v4.view;
 
 import android.view.View;
 import android.view.ViewGroup;
 
-// Stand-in for the support library's PagerAdapter.
 public abstract class PagerAdapter {
     ViewPager pager;
 

@@ -1,3 +1,4 @@
+// Stand-in for the support library's ViewPager: shows the adapter's current page; a horizontal swipe turns it.
 package android.support.v4.view;
 
 import android.content.Context;
@@ -7,7 +8,6 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
-// Stand-in for the support library's ViewPager: shows the adapter's current page; a horizontal swipe turns it.
 public class ViewPager extends ViewGroup {
     private PagerAdapter adapter;
     private OnPageChangeListener listener;

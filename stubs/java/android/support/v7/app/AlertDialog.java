@@ -1,10 +1,10 @@
+// Stand-in for the support library's AlertDialog; it hands on to android.app.AlertDialog.
 package android.support.v7.app;
 
 import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
 
-// Stand-in for the support library's AlertDialog; it hands on to android.app.AlertDialog.
 public class AlertDialog {
     private final android.app.AlertDialog dialog;
 

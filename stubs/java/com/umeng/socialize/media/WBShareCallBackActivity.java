@@ -1,9 +1,9 @@
+// Stand-in for Umeng share's Weibo callback activity: it opens and closes.
 package com.umeng.socialize.media;
 
 import android.app.Activity;
 import android.os.Bundle;
 
-// Stand-in for Umeng share's Weibo callback activity: it opens and closes.
 public class WBShareCallBackActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {

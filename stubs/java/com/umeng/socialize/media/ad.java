@@ -1,8 +1,8 @@
+// Stand-in for Umeng share's image from a resource (UMImage).
 package com.umeng.socialize.media;
 
 import android.content.Context;
 
-// Stand-in for Umeng share's image from a resource (UMImage).
 public class ad {
     public ad(Context context, int resId) {
     }

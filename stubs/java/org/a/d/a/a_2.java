@@ -1,3 +1,4 @@
+// Stand-in for xUtils 3's @Column: a() name, b() extra column text, c() is the id.
 package org.a.d.a;
 
 import java.lang.annotation.ElementType;
@@ -5,7 +6,6 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-// Stand-in for xUtils 3's @Column: a() name, b() extra column text, c() is the id.
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.FIELD)
 public @interface a_2 {

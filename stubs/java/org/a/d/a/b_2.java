@@ -1,3 +1,4 @@
+// Stand-in for xUtils 3's @Table: a() is the table name.
 package org.a.d.a;
 
 import java.lang.annotation.ElementType;
@@ -5,7 +6,6 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-// Stand-in for xUtils 3's @Table: a() is the table name.
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)
 public @interface b_2 {

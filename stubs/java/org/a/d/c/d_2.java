@@ -1,9 +1,9 @@
+// Stand-in for xUtils 3's WhereBuilder: "column op ?" terms joined by AND, values kept apart.
 package org.a.d.c;
 
 import java.util.ArrayList;
 import java.util.List;
 
-// Stand-in for xUtils 3's WhereBuilder: "column op ?" terms joined by AND, values kept apart.
 public class d_2 {
     public final StringBuilder sql = new StringBuilder();
     public final List<String> args = new ArrayList<>();

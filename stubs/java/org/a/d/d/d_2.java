@@ -1,8 +1,8 @@
+// Stand-in for xUtils 3's DbModel: one result row by column name.
 package org.a.d.d;
 
 import java.util.Map;
 
-// Stand-in for xUtils 3's DbModel: one result row by column name.
 public class d_2 {
     private final Map<String, String> row;
 

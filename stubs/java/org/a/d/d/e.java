@@ -1,3 +1,4 @@
+// Stand-in for xUtils 3's TableEntity: the table read off an entity class's annotations.
 package org.a.d.d;
 
 import org.a.d.a.a_2;
@@ -7,7 +8,6 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-// Stand-in for xUtils 3's TableEntity: the table read off an entity class's annotations.
 public class e<T> {
     public final Class<T> type;
     public final String name;

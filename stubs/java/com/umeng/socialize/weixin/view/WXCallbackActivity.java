@@ -1,9 +1,9 @@
+// Stand-in for Umeng share's WeChat callback activity: it opens and closes.
 package com.umeng.socialize.weixin.view;
 
 import android.app.Activity;
 import android.os.Bundle;
 
-// Stand-in for Umeng share's WeChat callback activity: it opens and closes.
 public class WXCallbackActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
