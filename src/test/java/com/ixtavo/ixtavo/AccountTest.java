@@ -2,12 +2,8 @@ package com.ixtavo.ixtavo;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
 import android.net.Uri;
-import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -38,8 +34,6 @@ import com.jauker.widget.BadgeView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -84,24 +78,10 @@ public class AccountTest extends AppTestBase {
         waitFor(() -> true);
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** The screen the activity started next, checked by class and then started with that intent. */
-    private static Activity open(Activity from, Class<? extends Activity> expected) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, intent).setup().get();
-    }
-
     private static void opens(Activity a, int id, Class<?> expected) {
         click(a, id);
         assertEquals(expected.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    private static void toast(String text) {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private static File png(File file, int w, int h) throws Exception {
@@ -150,7 +130,7 @@ public class AccountTest extends AppTestBase {
 
         type(login, R.id.et_login_passwd, "wrong");
         click(login, R.id.btn_login_login);
-        toast("密码错误");
+        waitForToast("密码错误");
         assertFalse(ScmyCoreUtils.isLoggedIn());
         assertEquals("", ScmyCoreUtils.getUsername());
         assertFalse(login.isFinishing());
@@ -196,7 +176,7 @@ public class AccountTest extends AppTestBase {
         assertFalse(button.isEnabled());
         click(register, R.id.cb_register_license);
         click(register, R.id.btn_register_register);
-        toast("验证码错误");
+        waitForToast("验证码错误");
         assertFalse(ScmyCoreUtils.isLoggedIn());
         assertFalse(canLogin(phone, "secret"));
         assertNull(shadowOf(register).peekNextStartedActivity());
@@ -218,7 +198,7 @@ public class AccountTest extends AppTestBase {
         type(forgot, R.id.et_forgot_confirm_passwd, "newpw");
         type(forgot, R.id.et_forgot_confirm_passwd_confirm, "newpw");
         click(forgot, R.id.btn_forgot_confirm);
-        toast("密码修改成功");
+        waitForToast("密码修改成功");
         waitFor(() -> shadowOf(forgot).peekNextStartedActivity() != null);
         open(forgot, ScmyMainPageActivity.class);
         assertTrue(ScmyCoreUtils.isLoggedIn());
@@ -238,7 +218,7 @@ public class AccountTest extends AppTestBase {
         String code = server.store().smsCode(phone, "2");
         type(forgot, R.id.et_forgot_smscode, "000000".equals(code) ? "111111" : "000000");
         click(forgot, R.id.btn_forgot_forward);
-        toast("验证码错误");
+        waitForToast("验证码错误");
         assertNull(forgot.findViewById(R.id.btn_forgot_confirm));
 
         type(forgot, R.id.et_forgot_smscode, code);
@@ -312,6 +292,7 @@ public class AccountTest extends AppTestBase {
         long id = loginAs("13900005109", "secret");
         String before = ScmyCoreUtils.getCurrentAvatar();
         Activity info = Robolectric.buildActivity(ScmyUserInfoActivity.class).setup().get();
+        Media media = media();
 
         click(info, R.id.rl_userinfo_port);
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -319,26 +300,7 @@ public class AccountTest extends AppTestBase {
         ShadowActivity.IntentForResult pick = shadowOf(info).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
         File picked = png(new File(info.getCacheDir(), "picked.png"), 1600, 1200);
-        // a gallery app's content Uri; the app asks it for the file's path (_data)
-        Uri uri = Uri.parse("content://gallery.test/images/7");
-        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).setCursor(uri, new BaseCursor() {
-            boolean read;
-
-            @Override
-            public boolean moveToNext() {
-                return !read && (read = true);
-            }
-
-            @Override
-            public int getColumnIndex(String column) {
-                return MediaStore.Images.Media.DATA.equals(column) ? 0 : -1;
-            }
-
-            @Override
-            public String getString(int column) {
-                return picked.getAbsolutePath();
-            }
-        });
+        Uri uri = media.add(picked.getAbsolutePath());
         shadowOf(info).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(uri));
         waitFor(() -> !before.equals(ScmyCoreUtils.getCurrentAvatar()));
         String fromGallery = ScmyCoreUtils.getCurrentAvatar();
@@ -346,13 +308,12 @@ public class AccountTest extends AppTestBase {
         assertTrue(fromGallery.endsWith(".jpeg"));
         assertEquals(800, ImageIO.read(new File(CameraImageUtils.getDcimPath(), "photo_tmp_small.jpeg")).getWidth());
 
-        Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
         click(info, R.id.rl_userinfo_port);
         dialog.findViewById(R.id.rl_userinfo_dialog_item_two).performClick();
         ShadowActivity.IntentForResult shot = shadowOf(info).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.intent.getAction());
         Uri out = shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        png(new File(out.getPath()), 640, 480);
+        png(new File(media.path(out)), 640, 480);
         shadowOf(info).receiveResult(shot.intent, Activity.RESULT_OK, null);
         waitFor(() -> !fromGallery.equals(ScmyCoreUtils.getCurrentAvatar()));
         assertEquals(personal(id).getJSONObject("info").getString("avatar"), ScmyCoreUtils.getCurrentAvatar());
@@ -362,7 +323,7 @@ public class AccountTest extends AppTestBase {
 
     @Test
     public void healthProfilePhotoDialogRowsDoWhatTheirLabelsSay() {
-        Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
+        media();
         Activity add = Robolectric.buildActivity(ScmyHealthProfileAddActivity.class).setup().get();
         int[] rows = {R.id.rl_userinfo_dialog_item_one, R.id.rl_userinfo_dialog_item_two};
         String[] labels = {"从相册选择", "拍照"};
@@ -420,45 +381,5 @@ public class AccountTest extends AppTestBase {
         assertEquals(count, pager.getAdapter().getCount());
         assertEquals(current, pager.getCurrentItem());
         assertTrue(pager.getChildAt(0) instanceof ScmyTouchImageView);
-    }
-
-    /** The system's media scanner, which meets the camera's file Uri of an app that targets SDK 22. */
-    public static class MediaScanner extends ContentProvider {
-        @Override
-        public Bundle call(String method, String path, Bundle extras) {
-            Bundle out = new Bundle();
-            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(path)));
-            return out;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            return null;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 }

@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -46,11 +45,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class DiseaseSearchTest extends AppTestBase {
 
-    static <T extends Activity> T open(Class<T> type, Intent intent) {
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     static Intent next(Activity activity) {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertNotNull(intent);
@@ -71,15 +65,6 @@ public class DiseaseSearchTest extends AppTestBase {
         ListView list = fragment.getListView();
         waitFor(() -> list.getAdapter() != null || fragment.getFailureLayout().getVisibility() == View.VISIBLE);
         return texts(list, textId);
-    }
-
-    static List<String> texts(ListView list, int textId) {
-        List<String> r = new ArrayList<>();
-        ListAdapter adapter = list.getAdapter();
-        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
-            r.add(((TextView) adapter.getView(i, null, list).findViewById(textId)).getText().toString());
-        }
-        return r;
     }
 
     static List<String> buttons(Activity activity, int flowId) {
@@ -122,7 +107,7 @@ public class DiseaseSearchTest extends AppTestBase {
     public void diseaseDictionaryOpensTheDoctorsOfADisease() {
         ScmyMainPageActivity main = Robolectric.buildActivity(ScmyMainPageActivity.class).setup().get();
         main.findViewById(R.id.rl_common_patient).performClick();
-        ScmyDiseaseSearchActivity dict = open(ScmyDiseaseSearchActivity.class, next(main));
+        ScmyDiseaseSearchActivity dict = open(main, ScmyDiseaseSearchActivity.class);
         ListView list = dict.findViewById(R.id.lv_dict);
         waitFor(() -> list.getAdapter() != null);
         assertEquals(Arrays.asList("便秘", "高血压", "冠心病", "骨折", "颈椎病", "胃炎", "胃溃疡", "心力衰竭", "小儿肺炎"),
@@ -142,7 +127,7 @@ public class DiseaseSearchTest extends AppTestBase {
         assertEquals(9, list.getAdapter().getCount());
 
         list.performItemClick(null, 2, list.getAdapter().getItemId(2));
-        Intent intent = next(dict);
+        Intent intent = next(dict, ScmyDiseaseSearchResultActivity.class);
         assertEquals(22L, intent.getLongExtra("disease_id", 0));
         ScmyDiseaseSearchResultActivity doctors = open(ScmyDiseaseSearchResultActivity.class, intent);
         assertEquals("冠心病", ((TextView) doctors.findViewById(R.id.titlebar_title)).getText().toString());
@@ -173,7 +158,7 @@ public class DiseaseSearchTest extends AppTestBase {
     public void keywordSearchShowsFourSectionsThatOpenTheirScreens() {
         ScmyMainPageActivity main = Robolectric.buildActivity(ScmyMainPageActivity.class).setup().get();
         main.findViewById(R.id.rl_search_adv).performClick();
-        ScmyAdvSearchActivity screen = open(ScmyAdvSearchActivity.class, next(main));
+        ScmyAdvSearchActivity screen = open(main, ScmyAdvSearchActivity.class);
         ListView list = search(screen, " 儿 ", "小儿肺炎");
         assertTrue(history(screen).isHidden());
 
@@ -204,7 +189,7 @@ public class DiseaseSearchTest extends AppTestBase {
 
         // the diseases' "more" opens the dictionary filtered by the keyword
         list.getAdapter().getView(0, null, list).findViewById(more[0]).performClick();
-        ScmyDiseaseSearchActivity dict = open(ScmyDiseaseSearchActivity.class, next(screen));
+        ScmyDiseaseSearchActivity dict = open(screen, ScmyDiseaseSearchActivity.class);
         ListView dictList = dict.findViewById(R.id.lv_dict);
         waitFor(() -> dictList.getAdapter() != null);
         assertEquals("儿", ((EditText) dict.findViewById(R.id.et_search)).getText().toString());
@@ -226,14 +211,14 @@ public class DiseaseSearchTest extends AppTestBase {
         ListView list = search(screen, "科", "市第一人民医院  心血管内科");
         int dept = list.getAdapter().getCount() - 1;
         list.getAdapter().getView(dept, null, list).findViewById(R.id.tv_item_search_adv_dept_more).performClick();
-        ScmyMoreDeptActivity more = open(ScmyMoreDeptActivity.class, next(screen));
+        ScmyMoreDeptActivity more = open(screen, ScmyMoreDeptActivity.class);
         RefreshListFragment depts = listFragment(more, DeptSearchFragment.class);
         List<String> names = rows(depts, R.id.tv_item_search_adv_dept_name);
         assertTrue(names.size() > 3);
         assertTrue(names.contains("市妇女儿童医院  儿科"));
         int i = names.indexOf("市第一人民医院  骨科");
         depts.getListView().performItemClick(null, i, i);
-        Intent intent = next(more);
+        Intent intent = next(more, ScmyDoctorsInfoActivity.class);
         assertEquals(13, intent.getIntExtra("departmentId", 0));
         assertEquals("骨科", intent.getStringExtra("title"));
         ScmyDoctorsInfoActivity doctors = open(ScmyDoctorsInfoActivity.class, intent);
@@ -248,7 +233,7 @@ public class DiseaseSearchTest extends AppTestBase {
         assertEquals(Arrays.asList(), buttons(home.get(), R.id.flow_mainpage_search_history));
         home.get().findViewById(R.id.rl_search_adv).performClick();
         home.pause().stop();
-        ScmyAdvSearchActivity screen = open(ScmyAdvSearchActivity.class, next(home.get()));
+        ScmyAdvSearchActivity screen = open(home.get(), ScmyAdvSearchActivity.class);
         search(screen, "胃", "胃炎");
         search(screen, "儿", "小儿肺炎");
         screen.findViewById(R.id.bt_search_adv_cancel).performClick();
@@ -258,7 +243,7 @@ public class DiseaseSearchTest extends AppTestBase {
 
         // a home button opens the search with its keyword, searched at once
         ((ViewGroup) home.get().findViewById(R.id.flow_mainpage_search_history)).getChildAt(1).performClick();
-        ScmyAdvSearchActivity again = open(ScmyAdvSearchActivity.class, next(home.get()));
+        ScmyAdvSearchActivity again = open(home.get(), ScmyAdvSearchActivity.class);
         shows(listFragment(again, SearchFragment.class), "胃炎");
         assertEquals("胃", ((EditText) again.findViewById(R.id.et_search_adv)).getText().toString());
 

@@ -39,29 +39,16 @@ import com.ixtavo.ixtavo.fragment.base.RefreshListFragment;
 import com.ixtavo.ixtavo.util.ScmyCoreUtils;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class DoctorTest extends AppTestBase {
-
-    static <T extends Activity> T open(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    static Intent next(Activity from, Class<?> to) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull(intent);
-        assertEquals(to.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
 
     static <T> T fragment(Activity activity, Class<T> type) {
         for (Fragment f : activity.getFragmentManager().getFragments()) {
@@ -70,14 +57,6 @@ public class DoctorTest extends AppTestBase {
             }
         }
         throw new AssertionError(type.getName());
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
     }
 
     static View row(ListView list, int position) {
@@ -144,14 +123,6 @@ public class DoctorTest extends AppTestBase {
         ((RadioButton) main.findViewById(R.id.rb_third)).performClick();
         waitFor(() -> true);
         return main;
-    }
-
-    static JSONArray rows(String path, String... params) {
-        return call(path, params).getJSONObject("data").getJSONArray("eles");
-    }
-
-    static void waitForToast(String text) {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     // J18

@@ -4,14 +4,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentUris;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
@@ -37,8 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.util.ArrayList;
-import java.util.List;
 
 import javax.imageio.ImageIO;
 
@@ -51,36 +43,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Health profiles: list (J9), add with photos (J10), details (J11), edit (J12), delete (J13). */
 public class HealthProfileTest extends AppTestBase {
-
-    /** The media store: scans files (the camera's output) and answers `_data` for its content Uris. */
-    public static class Media extends ContentProvider {
-        private final List<String> paths = new ArrayList<>();
-
-        Uri add(String path) {
-            paths.add(path);
-            return ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, paths.size() - 1);
-        }
-
-        String path(Uri uri) {
-            return "file".equals(uri.getScheme()) ? uri.getPath() : paths.get((int) ContentUris.parseId(uri));
-        }
-
-        @Override public Bundle call(String method, String arg, Bundle extras) {
-            Bundle out = new Bundle();
-            out.putParcelable(Intent.EXTRA_STREAM, add(arg));
-            return out;
-        }
-        @Override public Cursor query(Uri uri, String[] columns, String s, String[] a, String order) {
-            MatrixCursor cursor = new MatrixCursor(columns);
-            cursor.addRow(new Object[] {path(uri)});
-            return cursor;
-        }
-        @Override public boolean onCreate() { return true; }
-        @Override public String getType(Uri uri) { return null; }
-        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
-        @Override public int update(Uri uri, ContentValues values, String s, String[] a) { return 0; }
-    }
 
     private Media media;
 
@@ -104,22 +66,12 @@ public class HealthProfileTest extends AppTestBase {
         return screen;
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static ListView list(Activity activity) {
         ListView list = activity.findViewById(R.id.lv_common);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 800);
         return list;
-    }
-
-    private static Intent next(Activity from, Class<?> expected) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return intent;
     }
 
     /** Opens the add screen from the list's "+". */
@@ -153,7 +105,7 @@ public class HealthProfileTest extends AppTestBase {
      */
     private void addPhoto(Activity add, int row) throws Exception {
         if (media == null) {
-            media = Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
+            media = media();
         }
         add.findViewById(R.id.ib_health_profile_image_add).performClick();
         ShadowDialog.getLatestDialog().findViewById(row).performClick();

@@ -69,12 +69,6 @@ public class HomeNewsMessageTest extends AppTestBase {
     }
 
     /** The screen the last tap started, opened with the intent the app sent. */
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     /** Started by class name, as the system or an outside app starts a screen: it must be declared. */
     private static <T extends Activity> T byName(Class<T> type) {
         Context app = RuntimeEnvironment.getApplication();
@@ -86,14 +80,6 @@ public class HomeNewsMessageTest extends AppTestBase {
     private static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         shadowOf(getMainLooper()).idle();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
     }
 
     private static ListView list(Activity activity, Object tagOrId, int rows) {
@@ -121,10 +107,6 @@ public class HomeNewsMessageTest extends AppTestBase {
     private static void comment(long user, int type, long busyId, String content) {
         call("/content/comment/addComment.json", "type", "" + type, "busyId", "" + busyId, "content", content,
                 "commentUserId", "" + user);
-    }
-
-    private static JSONArray rows(String path, String... keysAndValues) {
-        return call(path, keysAndValues).getJSONObject("data").getJSONArray("eles");
     }
 
     /** A finger's tap: the switch acts on its own touch listener, not on clicks. */
@@ -166,7 +148,7 @@ public class HomeNewsMessageTest extends AppTestBase {
         assertEquals(R.drawable.marker_dark, res(dots.getChildAt(1)));
 
         currentBanner(pager).performClick();
-        ScmyWebActivity web = next(main, ScmyWebActivity.class);
+        ScmyWebActivity web = open(main, ScmyWebActivity.class);
         String url = banners.getJSONObject(1).getString("contentUrl");
         assertEquals(url, shadowOf((WebView) web.findViewById(R.id.wv_common)).getLastLoadedUrl());
         assertEquals("", text(web, R.id.titlebar_title));
@@ -200,13 +182,13 @@ public class HomeNewsMessageTest extends AppTestBase {
         waitFor(() -> home.getAdapter() != null);
         assertEquals(2, home.getAdapter().getCount());
         shadowOf(home).performItemClick(0);
-        ScmyNewsWebActivity first = next(main, ScmyNewsWebActivity.class);
+        ScmyNewsWebActivity first = open(main, ScmyNewsWebActivity.class);
         assertEquals("春季养生小常识", text(first, R.id.titlebar_title));
 
         click(main, R.id.rb_second);
         ListView second = list(main, "classroom_list", rows("/news/newsInfoList.json", "type", "2").size());
         shadowOf(second).performItemClick(1);
-        ScmyNewsWebActivity web = next(main, ScmyNewsWebActivity.class);
+        ScmyNewsWebActivity web = open(main, ScmyNewsWebActivity.class);
         assertEquals("高血压患者的饮食建议", text(web, R.id.titlebar_title));
         assertEquals(server.baseUrl() + "/pages/news202.html",
                 shadowOf((WebView) web.findViewById(R.id.wv_common)).getLastLoadedUrl());
@@ -248,7 +230,7 @@ public class HomeNewsMessageTest extends AppTestBase {
         comment(me, 2, 2988, "问医生");
         ScmyMainPageActivity main = mineTab();
         click(main, R.id.rl_mine_comment);
-        ScmyMyCommentActivity mine = next(main, ScmyMyCommentActivity.class);
+        ScmyMyCommentActivity mine = open(main, ScmyMyCommentActivity.class);
         ListView advice = list(mine, "advice", 2);
         assertEquals("第二条", text(advice.getChildAt(0), R.id.tv_content));
 
@@ -297,7 +279,7 @@ public class HomeNewsMessageTest extends AppTestBase {
         server.store().addReply(asked, "编辑", "已为您解答");
         ScmyMyCommentActivity mine = Robolectric.buildActivity(ScmyMyCommentActivity.class).setup().get();
         shadowOf(list(mine, "advice", 2)).performItemClick(1);
-        ScmyAdviceCommentDetailActivity detail = next(mine, ScmyAdviceCommentDetailActivity.class);
+        ScmyAdviceCommentDetailActivity detail = open(mine, ScmyAdviceCommentDetailActivity.class);
         assertEquals("资讯留言详情", text(detail, R.id.titlebar_title));
         ListView replies = list(detail, R.id.fl_common_content, 1);
         assertEquals("已为您解答", text(replies.getChildAt(0), R.id.tv_comment_all_content));
@@ -309,7 +291,7 @@ public class HomeNewsMessageTest extends AppTestBase {
         long me = loginAs("13900001005", "pw1005");
         ScmyMainPageActivity main = mineTab();
         click(main, R.id.rl_mine_sys_msg_alert);
-        ScmySysMsgActivity screen = next(main, ScmySysMsgActivity.class);
+        ScmySysMsgActivity screen = open(main, ScmySysMsgActivity.class);
         JSONArray messages = rows("/common/notify/findSYSNotify.json", "userId", "" + me);
         ListView list = list(screen, R.id.fl_common_content, messages.size());
         assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.iv_sys_msg_prompt).getVisibility());
@@ -375,7 +357,7 @@ public class HomeNewsMessageTest extends AppTestBase {
         ScmyMainPageActivity main = mineTab();
         waitFor(() -> text(main, R.id.tv_mine_name).equals("用户1006"));
         click(main, R.id.rl_mine_about);
-        ScmyWebActivity about = next(main, ScmyWebActivity.class);
+        ScmyWebActivity about = open(main, ScmyWebActivity.class);
         assertTrue(text(about, R.id.titlebar_title).startsWith("关于"));
         String url = call("/common/notify/personalInfo.json", "userId", "" + me).getJSONObject("data").getString("aboutMe");
         assertEquals(url, shadowOf((WebView) about.findViewById(R.id.wv_common)).getLastLoadedUrl());

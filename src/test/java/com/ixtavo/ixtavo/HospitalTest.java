@@ -25,14 +25,12 @@ import com.ixtavo.ixtavo.fragment.base.RefreshListFragment;
 import com.ixtavo.ixtavo.util.ScmyCoreUtils;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -44,26 +42,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class HospitalTest extends AppTestBase {
     static final List<String> ALL = Arrays.asList("市第一人民医院", "市中医医院", "市妇女儿童医院", "东区社区医院");
 
-    static <T extends Activity> T open(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    static Intent next(Activity from, Class<?> expected) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
     /** The text of one view in every row the list's adapter binds. */
-    static List<String> rows(ListView list, int textId) {
-        List<String> r = new ArrayList<>();
-        ListAdapter a = list.getAdapter();
-        for (int i = 0; a != null && i < a.getCount(); i++) {
-            r.add(((TextView) a.getView(i, null, list).findViewById(textId)).getText().toString());
-        }
-        return r;
-    }
-
     static void tapRow(ListView list, int position) {
         ListAdapter a = list.getAdapter();
         list.performItemClick(a.getView(position, null, list), position, a.getItemId(position));
@@ -74,17 +53,13 @@ public class HospitalTest extends AppTestBase {
     }
 
     static List<String> names(Activity a) {
-        return rows(hospitals(a).getListView(), R.id.tv_hospital_name);
+        return texts(hospitals(a).getListView(), R.id.tv_hospital_name);
     }
 
     static ScmyHospitalDirectActivity openList() {
         ScmyHospitalDirectActivity a = open(ScmyHospitalDirectActivity.class, new Intent());
         waitFor(() -> names(a).equals(ALL));
         return a;
-    }
-
-    static TextView text(Activity a, int id) {
-        return a.findViewById(id);
     }
 
     @Test
@@ -129,26 +104,26 @@ public class HospitalTest extends AppTestBase {
         PopupWindow cities = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(cities.isShowing());
         ListView cityList = (ListView) cities.getContentView().findViewById(R.id.lv_common);
-        List<String> cityNames = rows(cityList, R.id.tv_item_text);
+        List<String> cityNames = texts(cityList, R.id.tv_item_text);
         int chengdu = cityNames.indexOf("成都");
         assertTrue(cityNames.containsAll(Arrays.asList("北京", "上海", "成都")));
         tapRow(cityList, chengdu);
         assertFalse(cities.isShowing());
-        waitFor(() -> text(a, R.id.tv_location_classify).getText().toString().equals("成都"));
+        waitFor(() -> text(a, R.id.tv_location_classify).equals("成都"));
         assertEquals(ALL, names(a));
 
         a.findViewById(R.id.rl_hospital_classify).performClick();
         PopupWindow types = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView typeList = (ListView) types.getContentView().findViewById(R.id.lv_common);
-        assertEquals(Arrays.asList("全部医院", "综合医院", "专科医院", "中医医院"), rows(typeList, R.id.tv_item_text));
+        assertEquals(Arrays.asList("全部医院", "综合医院", "专科医院", "中医医院"), texts(typeList, R.id.tv_item_text));
         tapRow(typeList, 1);
         waitFor(() -> names(a).equals(Arrays.asList("市第一人民医院", "东区社区医院")));
-        assertEquals("综合医院", text(a, R.id.tv_hospital_classify).getText().toString());
+        assertEquals("综合医院", text(a, R.id.tv_hospital_classify));
 
         a.findViewById(R.id.rl_hospital_classify).performClick();
         tapRow(typeList, 0);
         waitFor(() -> names(a).equals(ALL));
-        assertEquals("全部医院", text(a, R.id.tv_hospital_classify).getText().toString());
+        assertEquals("全部医院", text(a, R.id.tv_hospital_classify));
     }
 
     @Test
@@ -191,21 +166,21 @@ public class HospitalTest extends AppTestBase {
         ScmyHospitalDirectActivity list = openList();
         tapRow(hospitals(list).getListView(), row);
         ScmyHospitalInfoActivity a = open(ScmyHospitalInfoActivity.class, next(list, ScmyHospitalInfoActivity.class));
-        waitFor(() -> text(a, R.id.tv_hospital_intro_level).getText().length() > 0);
+        waitFor(() -> text(a, R.id.tv_hospital_intro_level).length() > 0);
         return a;
     }
 
     @Test
     public void hospitalPageShowsInfoAndDepartmentsThatOpenDoctors() {
         ScmyHospitalInfoActivity a = openHospital(0);
-        assertEquals("市第一人民医院", text(a, R.id.titlebar_title).getText().toString());
-        assertEquals("三级甲等", text(a, R.id.tv_hospital_intro_level).getText().toString());
-        assertEquals("028-86000001", text(a, R.id.tv_hospital_intro_phone).getText().toString());
-        assertEquals("人民南路一段18号", text(a, R.id.tv_hospital_intro_address).getText().toString());
+        assertEquals("市第一人民医院", text(a, R.id.titlebar_title));
+        assertEquals("三级甲等", text(a, R.id.tv_hospital_intro_level));
+        assertEquals("028-86000001", text(a, R.id.tv_hospital_intro_phone));
+        assertEquals("人民南路一段18号", text(a, R.id.tv_hospital_intro_address));
         RefreshListFragment depts = (RefreshListFragment) a.getFragmentManager().findFragmentByTag("hospital_info_list");
         waitFor(() -> depts.getListView().getAdapter() != null);
-        assertEquals(Arrays.asList("心血管内科", "消化内科", "骨科"), rows(depts.getListView(), R.id.tv_item_dept_name));
-        assertEquals(Arrays.asList("1", "1", "1"), rows(depts.getListView(), R.id.tv_item_dept_doc_count));
+        assertEquals(Arrays.asList("心血管内科", "消化内科", "骨科"), texts(depts.getListView(), R.id.tv_item_dept_name));
+        assertEquals(Arrays.asList("1", "1", "1"), texts(depts.getListView(), R.id.tv_item_dept_doc_count));
         tapRow(depts.getListView(), 1);
         Bundle doctors = next(a, ScmyDoctorsInfoActivity.class).getExtras();
         assertEquals(1, doctors.getInt("hid"));
@@ -229,13 +204,13 @@ public class HospitalTest extends AppTestBase {
         Intent intent = next(info, ScmyHospitalInfoDetailsActivity.class);
         intent.putExtra("traffic", ""); // as the intro hands on a hospital whose traffic field is empty
         ScmyHospitalInfoDetailsActivity a = open(ScmyHospitalInfoDetailsActivity.class, intent);
-        assertEquals("东区社区医院", text(a, R.id.tv_hospital_intro_details).getText().toString());
-        assertEquals("二级甲等", text(a, R.id.tv_hospital_intro_details_level).getText().toString());
-        assertEquals("综合医院", text(a, R.id.tv_hospital_intro_details_type).getText().toString());
-        assertEquals("028-86000004", text(a, R.id.tv_phone).getText().toString());
-        assertEquals("东风路4号", text(a, R.id.tv_address).getText().toString());
-        assertEquals("社区常见病诊疗。", text(a, R.id.tv_hospital_intro_details_info_content).getText().toString());
-        assertEquals("暂无", text(a, R.id.tv_trafic).getText().toString());
+        assertEquals("东区社区医院", text(a, R.id.tv_hospital_intro_details));
+        assertEquals("二级甲等", text(a, R.id.tv_hospital_intro_details_level));
+        assertEquals("综合医院", text(a, R.id.tv_hospital_intro_details_type));
+        assertEquals("028-86000004", text(a, R.id.tv_phone));
+        assertEquals("东风路4号", text(a, R.id.tv_address));
+        assertEquals("社区常见病诊疗。", text(a, R.id.tv_hospital_intro_details_info_content));
+        assertEquals("暂无", text(a, R.id.tv_trafic));
 
         for (int target : new int[]{R.id.iv_share_qq, R.id.iv_share_weixin, R.id.iv_share_weibo}) {
             ShadowToast.reset();
@@ -252,13 +227,13 @@ public class HospitalTest extends AppTestBase {
         ScmyHospitalzeMapActivity a = open(ScmyHospitalzeMapActivity.class, new Intent());
         ListView labels = a.findViewById(R.id.lv_hospitalzemap);
         waitFor(() -> labels.getAdapter() != null);
-        assertEquals(Arrays.asList("心血管", "消化", "骨科", "儿科"), rows(labels, R.id.tv_item_text));
+        assertEquals(Arrays.asList("心血管", "消化", "骨科", "儿科"), texts(labels, R.id.tv_item_text));
         EditText field = a.findViewById(R.id.et_search);
         field.setText("科");
-        assertEquals(Arrays.asList("骨科", "儿科"), rows(labels, R.id.tv_item_text));
+        assertEquals(Arrays.asList("骨科", "儿科"), texts(labels, R.id.tv_item_text));
         field.setText("儿科");
-        assertEquals(Arrays.asList("儿科"), rows(labels, R.id.tv_item_text));
+        assertEquals(Arrays.asList("儿科"), texts(labels, R.id.tv_item_text));
         a.findViewById(R.id.iv_search_clean).performClick();
-        assertEquals(Arrays.asList("心血管", "消化", "骨科", "儿科"), rows(labels, R.id.tv_item_text));
+        assertEquals(Arrays.asList("心血管", "消化", "骨科", "儿科"), texts(labels, R.id.tv_item_text));
     }
 }
