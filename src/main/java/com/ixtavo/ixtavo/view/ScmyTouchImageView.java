@@ -90,23 +90,21 @@ public class ScmyTouchImageView extends ImageView {
     private void fitInside() {
         RectF bounds = getImageBounds();
         if (bounds != null) {
-            float dx = 0, dy = 0;
-            if (bounds.width() <= getWidth()) {
-                dx = (getWidth() - bounds.width()) / 2 - bounds.left;
-            } else if (bounds.left > 0) {
-                dx = -bounds.left;
-            } else if (bounds.right < getWidth()) {
-                dx = getWidth() - bounds.right;
-            }
-            if (bounds.height() <= getHeight()) {
-                dy = (getHeight() - bounds.height()) / 2 - bounds.top;
-            } else if (bounds.top > 0) {
-                dy = -bounds.top;
-            } else if (bounds.bottom < getHeight()) {
-                dy = getHeight() - bounds.bottom;
-            }
-            matrix.postTranslate(dx, dy);
+            matrix.postTranslate(shift(bounds.left, bounds.right, getWidth()),
+                    shift(bounds.top, bounds.bottom, getHeight()));
         }
         setImageMatrix(matrix);
+    }
+
+    /**
+     * 一个方向上的平移：图片小于视图时居中，否则不留空白
+     */
+    private static float shift(float start, float end, int size) {
+        if (end - start <= size) {
+            return (size - (end - start)) / 2 - start;
+        } else if (start > 0) {
+            return -start;
+        }
+        return end < size ? size - end : 0;
     }
 }
