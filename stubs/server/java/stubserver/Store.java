@@ -399,7 +399,7 @@ public class Store {
         }
         JSONObject b = obj("id", d.get("id"), "hid", d.get("hid"), "departmentId", d.get("departmentId"), "name", d.get("name"),
                 "sex", d.get("sex"), "prof", d.get("prof"), "avatar", d.get("avatar"), "shanchang", d.get("shanchang"),
-                "shanchangTag", d.get("shanchangTag"), "zanNum", d.get("zanNum"), "status", 1,
+                "shanchangTag", d.get("shanchangTag"), "zanNum", d.get("zanNum"), "bannerNum", d.get("bannerNum"), "status", 1,
                 "commentNum", mains(2, d.getLongValue("id")).size(), "scheduleList", sched);
         top3(b, d.getJSONArray("jibing"), "jibing%dName", "jibing%dnum");
         top3(b, d.getJSONArray("zhiliao"), "zhiliao%d", "zhiliao%dnum");

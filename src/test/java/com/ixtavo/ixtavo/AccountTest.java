@@ -299,7 +299,7 @@ public class AccountTest extends AppTestBase {
         dialog.findViewById(R.id.rl_userinfo_dialog_item_one).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(info).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-        File picked = png(new File(info.getCacheDir(), "picked.png"), 1600, 1200);
+        File picked = png(new File(info.getCacheDir(), "Camera Roll/picked.png"), 1600, 1200);
         Uri uri = media.add(picked.getAbsolutePath());
         shadowOf(info).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(uri));
         waitFor(() -> !before.equals(ScmyCoreUtils.getCurrentAvatar()));

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -189,10 +190,20 @@ public class DiseaseSearchTest extends AppTestBase {
 
         // the diseases' "more" opens the dictionary filtered by the keyword
         list.getAdapter().getView(0, null, list).findViewById(more[0]).performClick();
-        ScmyDiseaseSearchActivity dict = open(screen, ScmyDiseaseSearchActivity.class);
+        ActivityController<ScmyDiseaseSearchActivity> opened =
+                Robolectric.buildActivity(ScmyDiseaseSearchActivity.class, next(screen, ScmyDiseaseSearchActivity.class)).setup();
+        ScmyDiseaseSearchActivity dict = opened.get();
         ListView dictList = dict.findViewById(R.id.lv_dict);
         waitFor(() -> dictList.getAdapter() != null);
         assertEquals("儿", ((EditText) dict.findViewById(R.id.et_search)).getText().toString());
+        assertEquals(Arrays.asList("小儿肺炎"), texts(dictList, R.id.tv_disease_name));
+
+        // open the disease and come back: the list reloads and stays filtered by the keyword
+        ListAdapter before = dictList.getAdapter();
+        dictList.performItemClick(null, 0, before.getItemId(0));
+        next(dict, ScmyDiseaseSearchResultActivity.class);
+        opened.pause().stop().restart().start().resume();
+        waitFor(() -> dictList.getAdapter() != before);
         assertEquals(Arrays.asList("小儿肺炎"), texts(dictList, R.id.tv_disease_name));
     }
 

@@ -170,6 +170,7 @@ public class DoctorTest extends AppTestBase {
         assertEquals("李明", text(page, R.id.tv_doctors_details_name));
         assertEquals("主任医师", text(page, R.id.tv_doctors_details_prof));
         assertEquals("市第一人民医院 心血管内科", text(page, R.id.tv_doctors_details_dept));
+        assertEquals("锦旗数 3", text(page, R.id.tv_doctors_details_flag));
         ViewGroup tags = page.findViewById(R.id.flow_doctors_details_skilled);
         assertEquals(3, tags.getChildCount());
         assertEquals("冠心病", ((TextView) tags.getChildAt(1)).getText().toString());

@@ -75,16 +75,17 @@ public class DiseaseSearchBarFragment extends BaseLayoutFragment {
     }
 
     /**
-     * Snapshot of the adapter's items taken on the first filter. Every later filter works from it.
+     * Snapshot of the list adapter's items, taken when the list holds a new adapter. Every filter
+     * works from it.
      */
     private ArrayList<ScmyRspDiseaseData> allDiseases;
 
     /**
-     * The first call captures the adapter and its full list, so listView must already have a
-     * DiseaseDictAdapter.
+     * Captures the list's adapter and its full list whenever the list holds a new one, so listView
+     * must already have a DiseaseDictAdapter.
      */
     private void filterDiseases(String keyword) {
-        if (adapter == null){
+        if (adapter != listView.getAdapter()){
             adapter = (DiseaseDictAdapter) listView.getAdapter();
             allDiseases = adapter.getItems();
         }

@@ -207,7 +207,7 @@ public class DoctorDetailsFragment extends BaseLayoutFragment implements Selecti
         //hospital + department
         docDeptView.setText(((ScmyDoctorsInfoDetailsActivity) getActivity()).getHospitalDeptName());
 
-        docFlagView.setText("锦旗数 2016");
+        docFlagView.setText("锦旗数 " + doctorBean.getBannerNum());
 
         GridView workdayGrid = (GridView) rootView.findViewById(R.id.gv_doctor_work_time);
         ScmyWorkdayGrid workdayBean = com.alibaba.fastjson.JSON.parseObject(workdayJson, ScmyWorkdayGrid.class);

@@ -102,7 +102,7 @@ public class CameraImageUtils {
                     Log.d("test", realPath);
                 }
             }
-            result = "file://" + realPath;
+            result = Uri.fromFile(new File(realPath)).toString();
         } else {
             result = uri.toString();
         }
