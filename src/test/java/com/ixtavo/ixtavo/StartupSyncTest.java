@@ -40,6 +40,8 @@ public class StartupSyncTest extends AppTestBase {
         ApiClient.isLogin(IGNORE, request);
         long ahead = Long.parseLong(request.timestamp) - System.currentTimeMillis();
         assertTrue(ahead > 3540000 && ahead < 3660000);
+        // a key that the manifest lacks gives the caller's default
+        assertEquals("md5", ScmyCoreUtils.getMetaData("SCMY_NO_SUCH_KEY", "md5"));
     }
 
     private static void storeLogin(String username, String token) {

@@ -11,15 +11,15 @@ public class LoginResultCallback<T> extends BaseCallback<String> {
     }
 
     /**
-     * loginInfo.data must be non-null here, because isLogin is read without a check.
+     * A reply without data counts as logged out.
      */
     @Override
     public void a(String result) {
         super.a(result);
         loginInfo = com.alibaba.fastjson.JSON.parseObject(result, ScmyRspLogin.class);
-        ScmyCoreUtils.setLoggedIn(loginInfo.data.isLogin);
+        ScmyCoreUtils.setLoggedIn(loginInfo.data != null && loginInfo.data.isLogin);
         // setBaseUrl is called only when isLogin is true. setLoggedIn above runs either way.
-        if (loginInfo.data.isLogin) {
+        if (ScmyCoreUtils.isLoggedIn()) {
             ScmyCoreUtils.setBaseUrl(result);
         }
     }

@@ -49,8 +49,10 @@ public class UserLoginCallback<T> extends BaseCallback<String> {
 
             @Override
             public void onSelected(String result) {
-                // data must be non-null, because total and eles are read without a check.
+                // A reply without data (e.g. no such user) leaves the count and the database as
+                // they were.
                 ScmyRspCollectList rspCollectList = com.alibaba.fastjson.JSON.parseObject(result, ScmyRspCollectList.class);
+                if (rspCollectList.data == null) return;
                 ScmyCoreUtils.setDoctorsCollectCount(rspCollectList.data.total);
                 org.greenrobot.eventbus.EventBus.getDefault().post(new IntHolder(rspCollectList.data.total));
 

@@ -101,6 +101,7 @@ public class CameraImageUtils {
                     realPath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
                     Log.d("test", realPath);
                 }
+                cursor.close();
             }
             result = Uri.fromFile(new File(realPath)).toString();
         } else {

@@ -199,7 +199,7 @@ public class ScmyCoreUtils {
 
     public static String getCurrentAvatar() {
         ScmyUserInfoTable userInfo = queryUserInfo(getUserId());
-        return userInfo.avatar;
+        return userInfo == null ? null : userInfo.avatar;
     }
 
     public static boolean isLoggedIn() {
@@ -312,7 +312,7 @@ public class ScmyCoreUtils {
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        return (info != null) ? info.metaData.getString(key) : defValue;
+        return (info != null && info.metaData != null) ? info.metaData.getString(key, defValue) : defValue;
     }
 
     private static String digestString(String text, String name) {

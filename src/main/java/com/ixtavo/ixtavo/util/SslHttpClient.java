@@ -110,11 +110,12 @@ public class SslHttpClient {
                 public void run() {
                     try {
                         // Any Throwable, including one thrown by the callback, is printed and
-                        // dropped here. The callback is never told about a failure.
+                        // handed to the callback's failure method.
                         String s = org.a.f_2.d().b(request, String.class);
                         callback.a(s);
                     } catch (Throwable e) {
                         e.printStackTrace();
+                        callback.a(e, false);
                     }
                 }
             });
@@ -148,11 +149,11 @@ public class SslHttpClient {
                 TrustManagerFactory tmf = TrustManagerFactory.getInstance(tmfAlgorithm);
                 tmf.init(keyStore);
 
-                SslHttpClient.sslContext = SSLContext.getInstance("TLS");
+                sslContext = SSLContext.getInstance("TLS");
                 // Null key managers means no client certificate is offered. A null SecureRandom
                 // means the default source is used.
-                SslHttpClient.sslContext.init(null, tmf.getTrustManagers(), null);
-                sslContext = SslHttpClient.sslContext;
+                sslContext.init(null, tmf.getTrustManagers(), null);
+                SslHttpClient.sslContext = sslContext;
             } catch (CertificateException e) {
                 e.printStackTrace();
             } catch (KeyManagementException e) {
