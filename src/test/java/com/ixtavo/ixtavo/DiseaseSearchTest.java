@@ -120,6 +120,9 @@ public class DiseaseSearchTest extends AppTestBase {
         int h = sidebar.getHeight() / 22 - 22 / 3;
         sidebar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 21 * h - 10, 0));
         assertEquals(5, list.getSelectedItemPosition());
+        // a touch below the last letter is "Z", past the last row: the list does not jump to its start
+        sidebar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, sidebar.getHeight() - 1, 0));
+        assertTrue(list.getSelectedItemPosition() > 0);
 
         // filter by a part of the name, then clear it
         ((EditText) dict.findViewById(R.id.et_search)).setText("心");

@@ -8,6 +8,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.BaseAdapter;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -15,9 +16,14 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.ixtavo.ixtavo.activity.ScmyCollectDocActivity;
+import com.ixtavo.ixtavo.adapter.DoctorCollectAdapter;
+import com.ixtavo.ixtavo.adapter.DoctorListAdapter;
+import com.ixtavo.ixtavo.entity.response.ScmyRspCollectList;
+import com.ixtavo.ixtavo.entity.response.ScmyRspDoctorsList;
 import com.ixtavo.ixtavo.activity.ScmyCommentsListActivity;
 import com.ixtavo.ixtavo.activity.ScmyDoctorInfoMoreArticleActivity;
 import com.ixtavo.ixtavo.activity.ScmyDoctorsInfoActivity;
@@ -131,6 +137,8 @@ public class DoctorTest extends AppTestBase {
         ScmyDoctorsInfoActivity activity = doctorList(1, "心血管内科");
         ListView list = loaded(activity, DoctorListFragment.class);
         assertEquals("市第一人民医院-心血管内科", text(activity, R.id.titlebar_title));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.fl_common_navibar).getVisibility());
+        assertEquals("电话咨询", text(activity, R.id.tv_bottom_btn_left));
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("李明", text(row(list, 0), R.id.tv_item_doctor_name));
         assertEquals("市第一人民医院  心血管内科", text(row(list, 0), R.id.tv_item_doc_hospital_name));
@@ -151,6 +159,21 @@ public class DoctorTest extends AppTestBase {
             System.setProperty("scmy.api.base", base);
         }
         assertEquals("请求失败,请重试", failure(activity));
+    }
+
+    /** Rule: a recycled row shows no specialty when its doctor has none, in both doctor lists. */
+    @Test
+    public void aRecycledDoctorRowDropsThePreviousSpecialty() {
+        Fragment f = fragment(doctorList(1, "心血管内科"), DoctorListFragment.class);
+        String two = "{data:{eles:[{name:'甲',shanchang:'胃炎'},{name:'乙',shanchang:''}]}}";
+        for (BaseAdapter adapter : new BaseAdapter[]{
+                new DoctorListAdapter(JSON.parseObject(two, ScmyRspDoctorsList.class), f),
+                new DoctorCollectAdapter(JSON.parseObject(two.replace("name", "docName").replace("shanchang", "docShanchang"),
+                        ScmyRspCollectList.class), f)}) {
+            View row = adapter.getView(0, null, null);
+            assertEquals("擅长 : 胃炎", text(row, R.id.tv_item_doc_skilled));
+            assertEquals("", text(adapter.getView(1, row, null), R.id.tv_item_doc_skilled));
+        }
     }
 
     @Test

@@ -26,7 +26,7 @@ public class ScmyDoctorsInfoActivity extends ScmyBaseActivity implements Request
 
     @Override
     public boolean hasNaviBar() {
-        return false;
+        return true;
     }
 
     @Override

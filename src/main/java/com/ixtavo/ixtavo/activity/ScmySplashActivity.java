@@ -10,6 +10,7 @@ import com.ixtavo.ixtavo.R;
  * Splash screen with no fragments at all; only the layout is shown.
  */
 public class ScmySplashActivity extends ScmyBaseActivity {
+	private CountDownTimer timer;
 	
 	@Override
 	public boolean hasTitleBar() {
@@ -70,7 +71,7 @@ public class ScmySplashActivity extends ScmyBaseActivity {
 	
 	private void setupStatusBar() {
 		// One tick of 1 * 1000 ms, so the main page opens about one second after setup.
-		new CountDownTimer(1 * 1000, 1 * 1000) {
+		timer = new CountDownTimer(1 * 1000, 1 * 1000) {
 			@Override
 			public void onTick(long millisUntilFinished) {
 			}
@@ -84,5 +85,12 @@ public class ScmySplashActivity extends ScmyBaseActivity {
 				finish();
 			}
 		}.start();
+	}
+
+	@Override
+	protected void onDestroy() {
+		// Leaving the splash before the tick stops the timer, so the main page does not open.
+		timer.cancel();
+		super.onDestroy();
 	}
 }

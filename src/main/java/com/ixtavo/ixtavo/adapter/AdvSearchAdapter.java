@@ -84,6 +84,7 @@ public class AdvSearchAdapter extends BaseAdapter implements View.OnClickListene
     }
 
     private void buildItems() {
+        items.clear();
         itemCount = countItems();
         // The flags go on the row objects that are added below, so marking them before insertion
         // still shows up in items.

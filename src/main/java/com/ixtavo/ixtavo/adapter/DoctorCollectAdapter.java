@@ -91,6 +91,8 @@ public class DoctorCollectAdapter extends BaseAdapter {
 
         if (!ele.docShanchang.equals(""))
             holder.skilledView.setText("擅长 : " + ele.docShanchang);
+        else
+            holder.skilledView.setText("");
 
         // sex 0 picks the female placeholder portrait. Any other value, including unexpected
         // codes, picks the male one.

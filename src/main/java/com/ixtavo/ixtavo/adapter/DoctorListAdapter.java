@@ -91,6 +91,8 @@ public class DoctorListAdapter extends BaseAdapter {
 
         if (!ele.shanchang.equals(""))
             holder.skilledView.setText("擅长 : " + ele.shanchang);
+        else
+            holder.skilledView.setText("");
 
         // Only sex 0 maps to the female placeholder. Every other value falls back to the male one.
         if (ele.sex == 0) {

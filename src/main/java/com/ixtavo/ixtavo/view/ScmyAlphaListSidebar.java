@@ -84,12 +84,12 @@ public class ScmyAlphaListSidebar extends View {
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent event) {
 		// Touches above 2.5 letter heights (with 10px of slack) only redraw. For example, with
-		// letterHeight 23, y = 100 gives (100 - 58 + 10) / 23 = 2, which is "C". A listener must
-		// be set before such a touch.
+		// letterHeight 23, y = 100 gives (100 - 58 + 10) / 23 = 2, which is "C"; touches below the
+		// last letter pick "Z". A listener must be set before such a touch.
 		if(event.getY()+10 < letterHeight*3 - letterHeight/2){
 			invalidate();
 		}else{
-			selectedIndex = ((int) (event.getY()-(letterHeight*3 - letterHeight/2)) +10) / letterHeight;
+			selectedIndex = Math.min(((int) (event.getY()-(letterHeight*3 - letterHeight/2)) +10) / letterHeight, letters.length - 1);
 			listener.onLetterChecked(selectedIndex);
 			invalidate();
 		} 

@@ -73,13 +73,12 @@ public class ScmyFlowLayout extends ViewGroup {
                 int subViewWidth = child.getMeasuredWidth();
                 int subViewHeight = child.getMeasuredHeight();
 
-                rowHeight = Math.max(subViewHeight, rowHeight);
-
                 if (x + subViewWidth + paddingRight > width) {
                     x = paddingLeft;
                     y += rowHeight + verticalSpacing;
                     rowHeight = subViewHeight;
                 }
+                rowHeight = Math.max(subViewHeight, rowHeight);
 
                 x += subViewWidth + horizontalSpacing;
             }
@@ -113,12 +112,12 @@ public class ScmyFlowLayout extends ViewGroup {
             if (child.getVisibility() != GONE) {
                 int subViewWidth = child.getMeasuredWidth();
                 int subViewHeight = child.getMeasuredHeight();
-                rowHeight = Math.max(subViewHeight, rowHeight);
                 if (x + subViewWidth + paddingRight > width) {
                     x = paddingLeft;
                     y = y + rowHeight + verticalSpacing;
                     rowHeight = subViewHeight;
                 }
+                rowHeight = Math.max(subViewHeight, rowHeight);
                 // Uses the sizes from onMeasure; children are not measured again here.
                 child.layout(x, y, x + subViewWidth, y + subViewHeight);
                 x += subViewWidth + horizontalSpacing;

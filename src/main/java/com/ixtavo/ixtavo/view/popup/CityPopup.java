@@ -9,6 +9,7 @@ import com.ixtavo.ixtavo.adapter.CityListAdapter;
 import com.ixtavo.ixtavo.entity.ScCityDict;
 import com.ixtavo.ixtavo.network.ApiClient;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -42,18 +43,19 @@ public class CityPopup extends SelectPopup {
     }
 
     /**
-     * Reads the asset in chunks of 1024 bytes. On an IOException it returns whatever was read
-     * before the failure.
+     * Reads the asset in chunks of 1024 bytes and decodes the whole at the end. On an IOException
+     * it returns whatever was read before the failure.
      */
     private String readAsset(String filename) {
         byte[] buffer = new byte[1024];
-        StringBuilder builder = new StringBuilder();
+        ByteArrayOutputStream builder = new ByteArrayOutputStream();
         try {
             InputStream is = context.getAssets().open(filename);
             int c = 0;
             while( (c = is.read(buffer,0, buffer.length)) != -1 ) {
-                builder.append(new String(buffer, 0, c));
+                builder.write(buffer, 0, c);
             }
+            is.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
