@@ -1,6 +1,7 @@
 package com.ixtavo.ixtavo;
 
 import android.app.Activity;
+import android.app.Fragment;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
@@ -133,6 +134,27 @@ public abstract class AppTestBase {
 
     protected static <T extends Activity> T open(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Runs the steps with the server out of reach. */
+    protected static void offline(Runnable steps) {
+        String base = System.getProperty("scmy.api.base");
+        System.setProperty("scmy.api.base", "https://127.0.0.1:1/app_api");
+        try {
+            steps.run();
+        } finally {
+            System.setProperty("scmy.api.base", base);
+        }
+    }
+
+    /** The fragment with the tag, on the screen or nested in one of its fragments. */
+    protected static Fragment tagged(Activity activity, String tag) {
+        for (Fragment f : activity.getFragmentManager().getFragments()) {
+            if (f.getChildFragmentManager().findFragmentByTag(tag) != null) {
+                return f.getChildFragmentManager().findFragmentByTag(tag);
+            }
+        }
+        return activity.getFragmentManager().findFragmentByTag(tag);
     }
 
     /** The screen that from started next, which must be of the expected type. */

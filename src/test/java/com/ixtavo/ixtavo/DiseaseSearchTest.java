@@ -21,6 +21,7 @@ import com.ixtavo.ixtavo.activity.ScmyDoctorsInfoActivity;
 import com.ixtavo.ixtavo.activity.ScmyDoctorsInfoDetailsActivity;
 import com.ixtavo.ixtavo.activity.ScmyHospitalDirectActivity;
 import com.ixtavo.ixtavo.activity.ScmyHospitalInfoActivity;
+import com.ixtavo.ixtavo.activity.ScmyHospitalzeMapActivity;
 import com.ixtavo.ixtavo.activity.ScmyMainPageActivity;
 import com.ixtavo.ixtavo.activity.ScmyMoreDeptActivity;
 import com.ixtavo.ixtavo.entity.ScmySearchHistoryTable;
@@ -136,6 +137,18 @@ public class DiseaseSearchTest extends AppTestBase {
         ScmyDiseaseSearchResultActivity doctors = open(ScmyDiseaseSearchResultActivity.class, intent);
         assertEquals("冠心病", ((TextView) doctors.findViewById(R.id.titlebar_title)).getText().toString());
         assertEquals(Arrays.asList("李明"), rows(listFragment(doctors, DoctorListFragment.class), R.id.tv_item_doctor_name));
+    }
+
+    /** Rule: typing before the list has come (here the server is out of reach) filters nothing and does no harm. */
+    @Test
+    public void typingBeforeTheListHasComeDoesNoHarm() {
+        offline(() -> {
+            for (Class<? extends Activity> type : Arrays.asList(ScmyDiseaseSearchActivity.class, ScmyHospitalzeMapActivity.class)) {
+                Activity screen = Robolectric.buildActivity(type).setup().get();
+                ((EditText) screen.findViewById(R.id.et_search)).setText("心");
+                waitFor(() -> true);
+            }
+        });
     }
 
     /** Rule: the filter keeps a disease whose name has the text or whose letter is the text, any case. */

@@ -43,8 +43,10 @@ import com.jauker.widget.BadgeView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -53,6 +55,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,7 +86,7 @@ public class HomeNewsMessageTest extends AppTestBase {
     }
 
     private static ListView list(Activity activity, Object tagOrId, int rows) {
-        Fragment f = tagOrId instanceof String ? activity.getFragmentManager().findFragmentByTag((String) tagOrId)
+        Fragment f = tagOrId instanceof String ? tagged(activity, (String) tagOrId)
                 : activity.getFragmentManager().findFragmentById((Integer) tagOrId);
         ListView list = ((RefreshListFragment) f).getListView();
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == rows && list.getChildCount() == rows);
@@ -207,6 +210,13 @@ public class HomeNewsMessageTest extends AppTestBase {
         assertEquals(ScmyCommentsListActivity.class.getName(), all.getComponent().getClassName());
         assertEquals(202L, all.getLongExtra("busyId", 0));
         assertEquals(1, all.getIntExtra("type", 0));
+
+        // leaving an article before its comment count arrives shows no failure
+        ShadowToast.reset();
+        Robolectric.buildActivity(ScmyNewsWebActivity.class, web.getIntent()).setup().pause().stop().destroy();
+        long end = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > end);
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -216,10 +226,10 @@ public class HomeNewsMessageTest extends AppTestBase {
         shadowOf(connectivity).setActiveNetworkInfo(null);
         ScmyMainPageActivity main = mainPage();
         click(main, R.id.rb_second);
-        Fragment failure = main.getFragmentManager().findFragmentByTag("classroom_list_on_failure");
+        Fragment failure = tagged(main, "classroom_list_on_failure");
         assertTrue(failure instanceof LoadFailureFragment);
         assertTrue(failure.getView().isShown());
-        assertFalse(main.getFragmentManager().findFragmentByTag("classroom_list").isVisible());
+        assertFalse(tagged(main, "classroom_list").isVisible());
     }
 
     @Test
@@ -251,6 +261,17 @@ public class HomeNewsMessageTest extends AppTestBase {
         assertEquals(1, rows("/content/comment/doctorCommentList.json", "commentUserId", "" + me).size());
     }
 
+    /** Rule: a re-created screen (e.g. after a rotation) holds one tab bar and one list, not two. */
+    @Test
+    public void aRecreatedMyCommentsScreenHoldsOneOfEach() {
+        comment(loginAs("13900001007", "pw1007"), 1, 201, "第一条");
+        ActivityController<ScmyMyCommentActivity> screen = Robolectric.buildActivity(ScmyMyCommentActivity.class).setup();
+        screen.recreate();
+        list(screen.get(), "advice", 1);
+        assertEquals(1, ((ViewGroup) screen.get().findViewById(R.id.fl_disease_search_result_selector)).getChildCount());
+        assertEquals(1, ((ViewGroup) screen.get().findViewById(R.id.fl_comment_container)).getChildCount());
+    }
+
     @Test
     public void anEmptyListShowsItsMessage() {
         long me = loginAs("13900001003", "pw1003");
@@ -258,13 +279,13 @@ public class HomeNewsMessageTest extends AppTestBase {
         ScmyMyCommentActivity mine = Robolectric.buildActivity(ScmyMyCommentActivity.class).setup().get();
         ListView advice = list(mine, "advice", 1);
         advice.getChildAt(0).findViewById(R.id.iv_delete).performClick();
-        RefreshListFragment adviceList = (RefreshListFragment) mine.getFragmentManager().findFragmentByTag("advice");
+        RefreshListFragment adviceList = (RefreshListFragment) tagged(mine, "advice");
         waitFor(() -> adviceList.getFailureLayout().isShown());
         assertEquals("抱歉,暂无相关留言", text(adviceList.getFailureLayout(), R.id.tv_load_failure));
         assertFalse(advice.isShown());
 
         click(mine, R.id.rb_disease_search_two);
-        RefreshListFragment doctor = (RefreshListFragment) mine.getFragmentManager().findFragmentByTag("doctor");
+        RefreshListFragment doctor = (RefreshListFragment) tagged(mine, "doctor");
         waitFor(() -> doctor.getFailureLayout().isShown());
         assertEquals("抱歉,暂无相关留言", text(doctor.getFailureLayout(), R.id.tv_load_failure));
     }
@@ -361,6 +382,13 @@ public class HomeNewsMessageTest extends AppTestBase {
         assertTrue(text(about, R.id.titlebar_title).startsWith("关于"));
         String url = call("/common/notify/personalInfo.json", "userId", "" + me).getJSONObject("data").getString("aboutMe");
         assertEquals(url, shadowOf((WebView) about.findViewById(R.id.wv_common)).getLastLoadedUrl());
+
+        // with the server out of reach there is no about url yet: 关于 opens nothing, and the app stays up
+        offline(() -> {
+            ScmyMainPageActivity offline = mineTab();
+            click(offline, R.id.rl_mine_about);
+            assertNull(shadowOf(offline).getNextStartedActivity());
+        });
     }
 
     @Test

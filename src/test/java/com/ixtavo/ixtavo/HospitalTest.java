@@ -8,6 +8,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListAdapter;
@@ -25,7 +26,9 @@ import com.ixtavo.ixtavo.fragment.base.RefreshListFragment;
 import com.ixtavo.ixtavo.util.ScmyCoreUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -36,6 +39,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,7 +53,7 @@ public class HospitalTest extends AppTestBase {
     }
 
     static RefreshListFragment hospitals(Activity a) {
-        return (RefreshListFragment) a.getFragmentManager().findFragmentByTag("hospital_recomm_list");
+        return (RefreshListFragment) tagged(a, "hospital_recomm_list");
     }
 
     static List<String> names(Activity a) {
@@ -84,6 +88,43 @@ public class HospitalTest extends AppTestBase {
         Intent info = next(a, ScmyHospitalInfoActivity.class);
         assertEquals(3L, info.getLongExtra("hospital_id", 0));
         assertEquals("市妇女儿童医院", info.getStringExtra("hospital_name"));
+    }
+
+    /** Rule: a re-created screen (e.g. after a rotation) holds one list and one failure panel, not two of each. */
+    @Test
+    public void aRecreatedListScreenHoldsOneListAndOnePanel() {
+        ActivityController<ScmyHospitalDirectActivity> screen = Robolectric.buildActivity(ScmyHospitalDirectActivity.class, new Intent()).setup();
+        screen.recreate();
+        waitFor(() -> names(screen.get()).equals(ALL));
+        assertEquals(2, ((ViewGroup) screen.get().findViewById(R.id.fl_search_content)).getChildCount());
+    }
+
+    /** Rule: the launch keyword seeds the search once; coming back keeps the user's own search. */
+    @Test
+    public void aLaunchKeywordDoesNotOverwriteTheUsersSearch() {
+        ActivityController<ScmyHospitalDirectActivity> screen = Robolectric.buildActivity(ScmyHospitalDirectActivity.class,
+                new Intent().putExtra("keyword", "中医")).setup();
+        ScmyHospitalDirectActivity a = screen.get();
+        waitFor(() -> names(a).equals(Arrays.asList("市中医医院")));
+        EditText field = a.findViewById(R.id.et_search);
+        field.setText("妇女");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> names(a).equals(Arrays.asList("市妇女儿童医院")));
+        screen.pause().stop().restart().start().resume();
+        waitFor(() -> true);
+        assertEquals("妇女", field.getText().toString());
+        assertEquals(Arrays.asList("市妇女儿童医院"), names(a));
+    }
+
+    /** Rule: a hospital that the server does not know leaves the page without details to open. */
+    @Test
+    public void anUnknownHospitalOpensNoDetails() {
+        ScmyHospitalInfoActivity a = open(ScmyHospitalInfoActivity.class,
+                new Intent().putExtra("hospital_id", 99L).putExtra("hospital_name", "医院"));
+        long end = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > end);
+        a.findViewById(R.id.ll_hospital_prof).performClick();
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 
     @Test
@@ -139,6 +180,10 @@ public class HospitalTest extends AppTestBase {
         View row = list.getAdapter().getView(0, null, list);
         assertEquals(View.VISIBLE, row.findViewById(R.id.rl_hospital_gpi).getVisibility());
         assertEquals("0.1km", ((TextView) row.findViewById(R.id.tv_gpi)).getText().toString());
+
+        // a second tap turns the highlighted item off
+        a.findViewById(R.id.rl_nearby_classify).performClick();
+        assertFalse(a.findViewById(R.id.rl_nearby_classify).isSelected());
     }
 
     @Test
@@ -148,7 +193,7 @@ public class HospitalTest extends AppTestBase {
         shadowOf(connectivity).setActiveNetworkInfo(null);
         ScmyHospitalDirectActivity a = open(ScmyHospitalDirectActivity.class, new Intent());
         assertEquals("连接失败, 请检查网络", ShadowToast.getTextOfLatestToast());
-        View retry = a.getFragmentManager().findFragmentByTag("hospital_recomm_list_on_failure").getView();
+        View retry = tagged(a, "hospital_recomm_list_on_failure").getView();
         assertTrue(retry.isShown());
         assertFalse(hospitals(a).getView().isShown());
         retry.findViewById(R.id.rl_load_failure).performClick();

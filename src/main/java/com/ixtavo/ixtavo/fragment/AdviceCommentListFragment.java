@@ -43,6 +43,7 @@ public class AdviceCommentListFragment extends BaseRefreshListFragment {
         // An empty result shows the failure view with a no-messages text instead of an empty list.
         if (!hasComments(rsp)) {
             showFailure("抱歉,暂无相关留言");
+            onListItemTap();
         } else {
             showContent();
             styleListView(getListView());

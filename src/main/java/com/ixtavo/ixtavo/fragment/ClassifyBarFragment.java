@@ -198,8 +198,9 @@ public class ClassifyBarFragment extends BaseLayoutFragment implements View.OnCl
     }
 
     private void onLocationClick(View v) {
+        boolean wasSelected = v.isSelected();
         resetClassifySelection();
-        if(!v.isSelected()){
+        if(!wasSelected){
             setItemState(v, true, R.id.tv_location_classify, R.id.iv_location_classify, 0);
             locationWindow.showAsDropDown(rootView);
         }else{
@@ -208,8 +209,9 @@ public class ClassifyBarFragment extends BaseLayoutFragment implements View.OnCl
     }
 
     private void onHospitalClick(View v) {
+        boolean wasSelected = v.isSelected();
         resetClassifySelection();
-        if(!v.isSelected()){
+        if(!wasSelected){
             setItemState(v, true, R.id.tv_hospital_classify, R.id.iv_hospital_classify, 1);
             hospitalWindow.showAsDropDown(rootView);
         }else{
@@ -218,8 +220,9 @@ public class ClassifyBarFragment extends BaseLayoutFragment implements View.OnCl
     }
 
     private void onNearbyClick(View v) {
+        boolean wasSelected = v.isSelected();
         resetClassifySelection();
-        if(!v.isSelected()){
+        if(!wasSelected){
             setItemState(v, true, R.id.tv_nearby_classify, R.id.iv_nearby_classify, 2);
             // send a request to server, get nearby hospitals;
             hospitalListRequest.lnglat = ScmyCoreUtils.getSessionKey();

@@ -108,11 +108,11 @@ public class CommentSelectorFragment extends BaseLayoutFragment
     }
 
     /**
-     * Needs a MyCommentContentFragment already attached in fl_common_content of the same fragment
-     * manager. A missing one gives null, and the call then throws.
+     * Needs to be nested in a MyCommentContentFragment, which adds this one to its own fragment
+     * manager.
      */
     private void showOneContent(){
-        MyCommentContentFragment fragment = (MyCommentContentFragment)getFragmentManager().findFragmentById(R.id.fl_common_content);
+        MyCommentContentFragment fragment = (MyCommentContentFragment)getParentFragment();
         fragment.showAdviceComments();
     }
 
@@ -120,7 +120,7 @@ public class CommentSelectorFragment extends BaseLayoutFragment
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     private void showTwoContent(){
 
-        MyCommentContentFragment fragment = (MyCommentContentFragment)getFragmentManager().findFragmentById(R.id.fl_common_content);
+        MyCommentContentFragment fragment = (MyCommentContentFragment)getParentFragment();
         fragment.showDoctorComments();
 
     }

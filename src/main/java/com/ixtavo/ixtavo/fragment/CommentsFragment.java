@@ -110,14 +110,14 @@ public class CommentsFragment extends BaseRefreshListFragment {
             dialogView.findViewById(R.id.ll_comment_all_reply).setVisibility(View.VISIBLE);
             TextView tvReplyContent = (TextView) dialogView.findViewById(R.id.tv_comment_all_reply_content);
             // Example: with a two-character name, replyFrom has length 5. The orange span then
-            // ends at index 4 and the gray span starts at 5.
+            // covers indexes 0-4 and the gray span starts at 5.
             String replyFrom = ele.replyFloorPage.list.get(0).commentUserName + "回复:";
             String replyContent = ele.replyFloorPage.list.get(0).content;
             SpannableStringBuilder replyBuilder = new SpannableStringBuilder(replyFrom + replyContent);
             ForegroundColorSpan orangeSpan = new ForegroundColorSpan(getResources().getColor(R.color.colorOrange));
-            replyBuilder.setSpan(orangeSpan, 0, replyFrom.length() - 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            replyBuilder.setSpan(orangeSpan, 0, replyFrom.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             ForegroundColorSpan graySpan = new ForegroundColorSpan(getResources().getColor(R.color.colorTextLevelTwo));
-            replyBuilder.setSpan(graySpan, replyFrom.length(), replyFrom.length() + replyContent.length() - 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            replyBuilder.setSpan(graySpan, replyFrom.length(), replyFrom.length() + replyContent.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             tvReplyContent.setText(replyBuilder);
         }
         commentDialog.setView(dialogView).create().show();

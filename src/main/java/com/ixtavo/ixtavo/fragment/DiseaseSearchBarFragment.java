@@ -81,10 +81,13 @@ public class DiseaseSearchBarFragment extends BaseLayoutFragment {
     private ArrayList<ScmyRspDiseaseData> allDiseases;
 
     /**
-     * Captures the list's adapter and its full list whenever the list holds a new one, so listView
-     * must already have a DiseaseDictAdapter.
+     * Captures the list's adapter and its full list whenever the list holds a new one. Before the
+     * dictionary has come there is nothing to filter.
      */
     private void filterDiseases(String keyword) {
+        if (listView.getAdapter() == null) {
+            return;
+        }
         if (adapter != listView.getAdapter()){
             adapter = (DiseaseDictAdapter) listView.getAdapter();
             allDiseases = adapter.getItems();

@@ -75,10 +75,13 @@ public class DiseaseSearchFragment extends BaseLayoutFragment {
     }
 
     private void filterDiseases(String keyword) {
+        // Before the list fragment's first label response has set its adapter there is nothing
+        // to filter.
+        if (listView.getAdapter() == null) {
+            return;
+        }
         // the first change caches the adapter and its full list, then filters like the others
         if (adapter == null) {
-            // The list fragment must already have set its adapter, which happens when its first
-            // label response arrives.
             adapter = (DiseaseLabelAdapter2) listView.getAdapter();
             allDiseases = adapter.getLabels();
         }

@@ -108,9 +108,13 @@ public class DoctorActionFragment extends BottomBarFragment {
             public void onSelected(String json) {
                 ScmyRspBase response = JSON.parseObject(json, ScmyRspBase.class);
                 // errcode 0 means success. Only then is the like count raised on the fragment
-                // tagged "scmy_doctor_details_content", which must be attached.
+                // tagged "scmy_doctor_details_content", while this screen is still shown.
                 if (response.errcode == 0) {
                     Toast.makeText(ScmyCoreUtils.getAppContext(), "点赞成功", Toast.LENGTH_SHORT).show();
+                    // Once the screen is left there is no count to raise.
+                    if (getFragmentManager() == null) {
+                        return;
+                    }
                     DoctorDetailsFragment detailsFragment = (DoctorDetailsFragment) getFragmentManager().findFragmentByTag("scmy_doctor_details_content");
                     detailsFragment.incrementLikeCount();
                 } else {

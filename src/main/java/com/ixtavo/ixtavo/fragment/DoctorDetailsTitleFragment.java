@@ -81,11 +81,13 @@ public class DoctorDetailsTitleFragment extends BaseLayoutFragment implements Vi
             collectedState = ScmyCoreUtils.isCollected(collectRequest.userId, collectRequest.collectId, collectRequest.type);
         }
 
-        // This only ever switches to collected. A false result leaves the flag and the icon as
-        // they are.
+        // Flag and icon follow the stored state both ways.
         if (collectedState) {
             isCollected = true;
             collectButton.setImageResource(R.drawable.collect_light_checked);
+        } else {
+            isCollected = false;
+            collectButton.setImageResource(R.drawable.collect_light_unchecked);
         }
     }
 
@@ -135,8 +137,7 @@ public class DoctorDetailsTitleFragment extends BaseLayoutFragment implements Vi
 
     private void toggleCollect() {
         if (ScmyCoreUtils.isLoggedIn()) {
-            // Flag and icon flip before the request is sent. A failed response only shows a toast
-            // and does not flip them back.
+            // Flag and icon flip before the request is sent. A refused request flips them back.
             if (isCollected) {
                 isCollected = false;
                 collectButton.setImageResource(R.drawable.collect_light_unchecked);
@@ -175,6 +176,8 @@ public class DoctorDetailsTitleFragment extends BaseLayoutFragment implements Vi
                     ScmyCoreUtils.addCollect(collectRequest.userId, collectRequest.collectId, collectRequest.type);
                 } else {
                     Toast.makeText(ScmyCoreUtils.getAppContext(), "添加收藏失败", Toast.LENGTH_SHORT).show();
+                    isCollected = false;
+                    collectButton.setImageResource(R.drawable.collect_light_unchecked);
                 }
             }
 
@@ -202,6 +205,8 @@ public class DoctorDetailsTitleFragment extends BaseLayoutFragment implements Vi
                     ScmyCoreUtils.removeCollect(collectRequest.userId, collectRequest.collectId);
                 } else {
                     Toast.makeText(ScmyCoreUtils.getAppContext(), "移除收藏失败", Toast.LENGTH_SHORT).show();
+                    isCollected = true;
+                    collectButton.setImageResource(R.drawable.collect_light_checked);
                 }
             }
 

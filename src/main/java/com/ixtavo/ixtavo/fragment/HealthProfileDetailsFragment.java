@@ -124,9 +124,9 @@ public class HealthProfileDetailsFragment extends BaseLayoutFragment implements 
 
     private void showPhotos() {
         for (int i = 0; i < photoUrls.length; i++) {
-            // An empty entry stops the loop, so "a.jpg,,b.jpg" shows only a.jpg.
+            // An empty entry is skipped, so "a.jpg,,b.jpg" shows a.jpg and b.jpg.
             if (photoUrls[i].equals("")) {
-                break;
+                continue;
             }
             RelativeLayout layout = (RelativeLayout) inflater.inflate(R.layout.scmy_layout_health_profile_photo, null);
             ImageView imageView = (ImageView) layout.findViewById(R.id.iv_health_profile_symptom);

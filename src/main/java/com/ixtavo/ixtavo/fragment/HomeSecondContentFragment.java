@@ -35,7 +35,7 @@ public class HomeSecondContentFragment extends BaseLayoutFragment {
             // The tag passed here matches the tag the success list is added under below.
             failureFragment = (LoadFailureFragment) LoadFailureFragment.newInstance("classroom_list");
 
-            getFragmentManager()
+            getChildFragmentManager()
                     .beginTransaction()
                     .add(R.id.fl_classroom_title, new SecondNavTitlebarFragment())
                     .add(R.id.fl_classroom_content, successFragment, "classroom_list")
@@ -60,9 +60,9 @@ public class HomeSecondContentFragment extends BaseLayoutFragment {
         if (((ScmyBaseActivity) getActivity()).networkType == 0){
             // The hide/show transaction is queued after the add transaction from onCreateView, so
             // both fragments exist when it runs.
-            getFragmentManager().beginTransaction().hide(successFragment).show(failureFragment).commit();
+            getChildFragmentManager().beginTransaction().hide(successFragment).show(failureFragment).commit();
         }else {
-            getFragmentManager().beginTransaction().hide(failureFragment).show(successFragment).commit();
+            getChildFragmentManager().beginTransaction().hide(failureFragment).show(successFragment).commit();
         }
     }
 }

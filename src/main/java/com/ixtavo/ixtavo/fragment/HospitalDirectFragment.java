@@ -32,7 +32,7 @@ public class HospitalDirectFragment extends BaseLayoutFragment {
             initRequestParams();
             listFragment = new HospitalListFragment();
             recommFragment = (LoadFailureFragment) LoadFailureFragment.newInstance("hospital_recomm_list");
-            getFragmentManager().beginTransaction()
+            getChildFragmentManager().beginTransaction()
                     .replace(R.id.fl_search_bar, new HospitalSearchBarFragment())
                     .replace(R.id.fl_search_classify, new ClassifyBarFragment())
                     .add(R.id.fl_search_content, listFragment, "hospital_recomm_list")
@@ -57,12 +57,12 @@ public class HospitalDirectFragment extends BaseLayoutFragment {
         // A networkType of 0 shows the failure fragment; any other value shows the list. onStart
         // runs on every return to the foreground, so the choice is rechecked each time.
         if(((ScmyBaseActivity) getActivity()).networkType == 0) {
-            getFragmentManager().beginTransaction()
+            getChildFragmentManager().beginTransaction()
                     .hide(listFragment)
                     .show(recommFragment)
                     .commit();
         } else {
-            getFragmentManager().beginTransaction()
+            getChildFragmentManager().beginTransaction()
                     .hide(recommFragment)
                     .show(listFragment)
                     .commit();

@@ -104,12 +104,17 @@ public class HospitalIntroFragment extends BaseLayoutFragment implements View.On
      */
     ScmyRspHospitalList hospitalList;
     /**
-     * Only eles.get(0) is shown, and an empty list throws here. The element's phone is stored on
-     * the activity for HospitalInfoMenuFragment to dial.
+     * Only eles.get(0) is shown. A reply without the hospital leaves the header empty and
+     * hospitalList null. The element's phone is stored on the activity for
+     * HospitalInfoMenuFragment to dial.
      */
     @Override
     public void onSelected(String jsonString) {
         hospitalList = com.alibaba.fastjson.JSON.parseObject(jsonString, ScmyRspHospitalList.class);
+        if (hospitalList.data == null || hospitalList.data.eles.isEmpty()) {
+            hospitalList = null;
+            return;
+        }
         ScmyRspHospitalListEle hospitalInfo = hospitalList.data.eles.get(0);
         com.bumptech.glide.Glide.with(this).load(hospitalInfo.logourl).placeholder(R.drawable.hospital_default)
                 .centerCrop().crossFade().into(views.logoView);

@@ -97,13 +97,14 @@ public class HospitalSearchBarFragment extends BaseLayoutFragment implements Vie
     public void onStart() {
         super.onStart();
         // Found by tag once and kept for all later searches.
+        boolean firstStart = recommListFragment == null;
         if (recommListFragment == null) {
             recommListFragment = (RefreshListFragment) getFragmentManager().
                     findFragmentByTag("hospital_recomm_list");
         }
-        // Whenever the launching intent carries extras, its "keyword" seeds both the request and
-        // the field, and a search runs. This repeats on every onStart.
-        if (getActivity().getIntent().getExtras() != null) {
+        // On the first start only, when the launching intent carries extras, its "keyword" seeds
+        // both the request and the field, and a search runs; later starts keep the user's search.
+        if (firstStart && getActivity().getIntent().getExtras() != null) {
             request.name = getActivity().getIntent().getExtras().getString("keyword");
             searchEditText.setText(request.name);
             doSearch();

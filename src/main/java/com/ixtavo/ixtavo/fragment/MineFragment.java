@@ -345,10 +345,13 @@ public class MineFragment extends BaseLayoutFragment implements View.OnClickList
     }
 
     private void openAbout() {
+        // Before the first user-info reply there is no url to open yet.
+        if (userInfoResponse == null) {
+            return;
+        }
         Intent intent = new Intent(getActivity(), ScmyWebActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("title", "关于四川名医");
-        // Depends on a user-info reply having been stored in userInfoResponse before the tap.
         bundle.putString("url", userInfoResponse.data.aboutMe);
         intent.putExtras(bundle);
         startActivity(intent);
@@ -375,7 +378,16 @@ public class MineFragment extends BaseLayoutFragment implements View.OnClickList
         ScmyReqLogout request = new ScmyReqLogout();
         request.username = ScmyCoreUtils.getUsername();
         request.loginToken = ScmyCoreUtils.getLoginToken();
-        ApiClient.logout(this, request);
+        // The reply needs no handling: local state is cleared below without waiting for it.
+        ApiClient.logout(new SelectionListener() {
+            @Override
+            public void onSelected(String data) {
+            }
+
+            @Override
+            public void onCleared() {
+            }
+        }, request);
 
         ScmyCoreUtils.clearLoginInfo();// 将保存的登录信息置空
         ScmyCoreUtils.setDoctorsCollectCount(0);

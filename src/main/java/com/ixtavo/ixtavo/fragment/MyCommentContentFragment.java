@@ -31,8 +31,9 @@ public class MyCommentContentFragment extends BaseLayoutFragment {
             savedInstanceState) {
         rootView = super.onCreateView(inflater, container, savedInstanceState);
         if (rootView != null) {
-            // Set only when the view is created; both show methods depend on it.
-            fragmentManager = getFragmentManager();
+            // Set only when the view is created; both show methods depend on it. The nested
+            // fragments live and go with this one.
+            fragmentManager = getChildFragmentManager();
             fragmentManager.beginTransaction()
                     .add(R.id.fl_disease_search_result_selector, new CommentSelectorFragment())
                     .commit();

@@ -73,7 +73,7 @@ public class NewsCommentFragment extends BaseLayoutFragment implements View.OnCl
             public void onSelected(String msg) {
                 ScmyRspCommentsList response = JSON.parseObject(msg, ScmyRspCommentsList.class);
                 // A new badge is attached to the count icon on each successful response.
-                BadgeView badge = new BadgeView(getActivity());
+                BadgeView badge = new BadgeView(commentsCountIcon.getContext());
                 badge.setBadgeGravity(Gravity.TOP | Gravity.RIGHT);
 
                 badge.setTargetView(commentsCountIcon);

@@ -67,6 +67,8 @@ public class UserInfoFragment extends BaseLayoutFragment implements View.OnClick
         // are built on first use.
         photoSelectView = inflater.inflate(R.layout.scmy_layout_select_photo, container, false);
         nicknameDialogView = inflater.inflate(R.layout.scmy_layout_userinfo_nickname_dialog, container, false);
+        // A dialog built on an earlier view would show that view, not the one read on confirm.
+        nicknameDialog = null;
 
         this.inflater = inflater;
 
