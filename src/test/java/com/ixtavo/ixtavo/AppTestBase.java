@@ -136,6 +136,12 @@ public abstract class AppTestBase {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** Idles the main looper for the given time, for a reply whose effect is that nothing shows. */
+    protected static void idleFor(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        waitFor(() -> System.currentTimeMillis() > end);
+    }
+
     /** Runs the steps with the server out of reach. */
     protected static void offline(Runnable steps) {
         String base = System.getProperty("scmy.api.base");

@@ -150,14 +150,10 @@ public class DoctorTest extends AppTestBase {
         assertEquals("心血管内科", page.getStringExtra("deptName"));
 
         // a pull down asks the server again: with the server gone, the failure message shows
-        String base = System.getProperty("scmy.api.base");
-        System.setProperty("scmy.api.base", "https://127.0.0.1:1/app_api");
-        try {
+        offline(() -> {
             pull(activity, 60);
             waitFor(() -> activity.findViewById(R.id.rl_load_failure).getVisibility() == View.VISIBLE);
-        } finally {
-            System.setProperty("scmy.api.base", base);
-        }
+        });
         assertEquals("请求失败,请重试", failure(activity));
     }
 
@@ -358,8 +354,7 @@ public class DoctorTest extends AppTestBase {
         call("/content/comment/addComment.json", "type", "2", "busyId", "2993", "commentUserId", "" + user, "content", "第13条");
         scrollTo(list, 11);
         pull(all, -60);
-        long end = System.currentTimeMillis() + 1000;
-        waitFor(() -> System.currentTimeMillis() > end);
+        idleFor(1000);
         assertEquals(12, list.getAdapter().getCount());
 
         // a pull down at the top starts again from the first page, newest first

@@ -139,13 +139,7 @@ public class HealthProfileTest extends AppTestBase {
         assertEquals(2, rows.getCount());
         assertEquals("张三", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_item_health_profile_name)).getText());
 
-        String base = System.getProperty("scmy.api.base");
-        System.setProperty("scmy.api.base", "https://127.0.0.1:1/app_api");
-        try {
-            assertEquals("请求失败，请重试", text(openList(), R.id.tv_load_failure));
-        } finally {
-            System.setProperty("scmy.api.base", base);
-        }
+        offline(() -> assertEquals("请求失败，请重试", text(openList(), R.id.tv_load_failure)));
     }
 
     @Test

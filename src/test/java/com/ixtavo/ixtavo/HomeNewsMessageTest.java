@@ -214,8 +214,7 @@ public class HomeNewsMessageTest extends AppTestBase {
         // leaving an article before its comment count arrives shows no failure
         ShadowToast.reset();
         Robolectric.buildActivity(ScmyNewsWebActivity.class, web.getIntent()).setup().pause().stop().destroy();
-        long end = System.currentTimeMillis() + 1000;
-        waitFor(() -> System.currentTimeMillis() > end);
+        idleFor(1000);
         assertNull(ShadowToast.getTextOfLatestToast());
     }
 

@@ -121,8 +121,7 @@ public class HospitalTest extends AppTestBase {
     public void anUnknownHospitalOpensNoDetails() {
         ScmyHospitalInfoActivity a = open(ScmyHospitalInfoActivity.class,
                 new Intent().putExtra("hospital_id", 99L).putExtra("hospital_name", "医院"));
-        long end = System.currentTimeMillis() + 1000;
-        waitFor(() -> System.currentTimeMillis() > end);
+        idleFor(1000);
         a.findViewById(R.id.ll_hospital_prof).performClick();
         assertNull(shadowOf(a).getNextStartedActivity());
     }

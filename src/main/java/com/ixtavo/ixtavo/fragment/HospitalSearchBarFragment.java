@@ -98,7 +98,7 @@ public class HospitalSearchBarFragment extends BaseLayoutFragment implements Vie
         super.onStart();
         // Found by tag once and kept for all later searches.
         boolean firstStart = recommListFragment == null;
-        if (recommListFragment == null) {
+        if (firstStart) {
             recommListFragment = (RefreshListFragment) getFragmentManager().
                     findFragmentByTag("hospital_recomm_list");
         }
