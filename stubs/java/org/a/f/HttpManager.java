@@ -4,7 +4,7 @@ package org.a.f;
 import android.os.Handler;
 import android.os.Looper;
 
-import org.a.b.a_2;
+import org.xutils.common.Callback;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -21,7 +21,7 @@ import javax.net.ssl.HttpsURLConnection;
 
 public class HttpManager {
 
-    public void b(final f_2 params, final a_2.e<String> callback) {
+    public void b(final f_2 params, final Callback.CommonCallback<String> callback) {
         final Handler main = new Handler(Looper.getMainLooper());
         new Thread(new Runnable() {
             @Override
@@ -39,15 +39,15 @@ public class HttpManager {
                     @Override
                     public void run() {
                         if (failure != null) {
-                            callback.a(failure, false);
+                            callback.onError(failure, false);
                         } else {
                             try {
-                                callback.a(result);
+                                callback.onSuccess(result);
                             } catch (Throwable ex) {
-                                callback.a(ex, true);
+                                callback.onError(ex, true);
                             }
                         }
-                        callback.a();
+                        callback.onFinished();
                     }
                 });
             }

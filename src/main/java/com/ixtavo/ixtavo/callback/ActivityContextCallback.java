@@ -10,15 +10,15 @@ public class ActivityContextCallback<T> extends BaseCallback<String> {
     }
 
     /**
-     * Adds nothing beyond the BaseCallback logging for either overload.
+     * Adds nothing beyond the BaseCallback logging for either method.
      */
     @Override
-    public void a(String result) {
-        super.a(result);
+    public void onSuccess(String result) {
+        super.onSuccess(result);
     }
 
     @Override
-    public void a(Throwable ex, boolean isOnCallback) {
-        super.a(ex, isOnCallback);
+    public void onError(Throwable ex, boolean isOnCallback) {
+        super.onError(ex, isOnCallback);
     }
 }

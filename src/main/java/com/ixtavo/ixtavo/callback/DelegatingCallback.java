@@ -13,8 +13,8 @@ public class DelegatingCallback<T> extends BaseCallback<String> {
      * listener must be non-null, since every result is handed to loadData.
      */
     @Override
-    public void a(String result) {
-        super.a(result);
+    public void onSuccess(String result) {
+        super.onSuccess(result);
         listener.loadData(result);
     }
 
@@ -22,7 +22,7 @@ public class DelegatingCallback<T> extends BaseCallback<String> {
      * Failures are only logged and never reach the listener.
      */
     @Override
-    public void a(Throwable ex, boolean isOnCallback) {
-        super.a(ex, isOnCallback);
+    public void onError(Throwable ex, boolean isOnCallback) {
+        super.onError(ex, isOnCallback);
     }
 }

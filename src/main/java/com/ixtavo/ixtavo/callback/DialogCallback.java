@@ -11,7 +11,7 @@ public class DialogCallback<T> extends BaseCallback<String> {
     private ProgressDialog progressDialog;
 
     /**
-     * progressDialog stays null here, so the a() override dismisses nothing.
+     * progressDialog stays null here, so the onFinished() override dismisses nothing.
      */
     public DialogCallback(SelectionListener callback) {
         this.callback = callback;
@@ -23,28 +23,28 @@ public class DialogCallback<T> extends BaseCallback<String> {
     }
 
     @Override
-    public void a(String result) {
-        super.a(result);
+    public void onSuccess(String result) {
+        super.onSuccess(result);
         callback.onSelected(result);
     }
 
     /**
      * The listener gets onCleared with no error details. callback must be non-null for both
-     * overloads.
+     * methods.
      */
     @Override
-    public void a(Throwable ex, boolean isOnCallback) {
-        super.a(ex, isOnCallback);
+    public void onError(Throwable ex, boolean isOnCallback) {
+        super.onError(ex, isOnCallback);
         callback.onCleared();
     }
 
     @Override
-    public void c() {
+    public void onStarted() {
 
     }
 
     @Override
-    public void b() {
+    public void onWaiting() {
 
     }
 
@@ -52,7 +52,7 @@ public class DialogCallback<T> extends BaseCallback<String> {
      * Dismisses the dialog only when one was supplied to the constructor.
      */
     @Override
-    public void a() {
+    public void onFinished() {
         Log.d("test", "req onFinished");
         if (progressDialog != null) {
             progressDialog.dismiss();

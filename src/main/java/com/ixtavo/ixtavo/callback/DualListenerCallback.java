@@ -21,8 +21,8 @@ public class DualListenerCallback<T> extends BaseCallback<String> {
     }
 
     @Override
-    public void a(String result) {
-        super.a(result);
+    public void onSuccess(String result) {
+        super.onSuccess(result);
         if (textListener != null) {
             textListener.onSelected(result);
         }
@@ -32,7 +32,7 @@ public class DualListenerCallback<T> extends BaseCallback<String> {
     }
 
     @Override
-    public void a(Throwable ex, boolean isOnCallback) {
-        super.a(ex, isOnCallback);
+    public void onError(Throwable ex, boolean isOnCallback) {
+        super.onError(ex, isOnCallback);
     }
 }

@@ -3,15 +3,15 @@ package com.ixtavo.ixtavo.callback;
 public class EmptyCallback<T> extends BaseCallback<String> {
 
     /**
-     * Both overloads only defer to BaseCallback, so results and failures are just logged.
+     * Both methods only defer to BaseCallback, so results and failures are just logged.
      */
     @Override
-    public void a(String result) {
-        super.a(result);
+    public void onSuccess(String result) {
+        super.onSuccess(result);
     }
 
     @Override
-    public void a(Throwable ex, boolean isOnCallback) {
-        super.a(ex, isOnCallback);
+    public void onError(Throwable ex, boolean isOnCallback) {
+        super.onError(ex, isOnCallback);
     }
 }

@@ -14,8 +14,8 @@ public class LoginResultCallback<T> extends BaseCallback<String> {
      * A reply without data counts as logged out.
      */
     @Override
-    public void a(String result) {
-        super.a(result);
+    public void onSuccess(String result) {
+        super.onSuccess(result);
         loginInfo = com.alibaba.fastjson.JSON.parseObject(result, ScmyRspLogin.class);
         ScmyCoreUtils.setLoggedIn(loginInfo.data != null && loginInfo.data.isLogin);
         // setBaseUrl is called only when isLogin is true. setLoggedIn above runs either way.
@@ -25,7 +25,7 @@ public class LoginResultCallback<T> extends BaseCallback<String> {
     }
 
     @Override
-    public void a(Throwable ex, boolean isOnCallback) {
-        super.a(ex, isOnCallback);
+    public void onError(Throwable ex, boolean isOnCallback) {
+        super.onError(ex, isOnCallback);
     }
 }

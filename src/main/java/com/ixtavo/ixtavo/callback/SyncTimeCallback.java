@@ -7,8 +7,8 @@ import com.ixtavo.ixtavo.util.ScmyCoreUtils;
 public class SyncTimeCallback<T> extends BaseCallback<String> {
 
     @Override
-    public void a(String result) {
-        super.a(result);
+    public void onSuccess(String result) {
+        super.onSuccess(result);
         Log.d("test", "同步时间 result: " + result);
         // The raw result string is passed through unchanged. On failure no sync happens and only a
         // log line is written.
@@ -16,7 +16,7 @@ public class SyncTimeCallback<T> extends BaseCallback<String> {
     }
 
     @Override
-    public void a(Throwable ex, boolean isOnCallback) {
-        super.a(ex, isOnCallback);
+    public void onError(Throwable ex, boolean isOnCallback) {
+        super.onError(ex, isOnCallback);
     }
 }

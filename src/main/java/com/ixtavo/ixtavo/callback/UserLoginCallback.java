@@ -22,16 +22,16 @@ public class UserLoginCallback<T> extends BaseCallback<String> {
      * Because of the order, whatever saveLogin stores is already in place when getUserId is read.
      */
     @Override
-    public void a(String result) {
-        super.a(result);
+    public void onSuccess(String result) {
+        super.onSuccess(result);
         saveLogin(result);
 
         fetchCollectList();
     }
 
     @Override
-    public void a(Throwable ex, boolean isOnCallback) {
-        super.a(ex, isOnCallback);
+    public void onError(Throwable ex, boolean isOnCallback) {
+        super.onError(ex, isOnCallback);
     }
 
 

@@ -60,7 +60,7 @@ import com.ixtavo.ixtavo.util.ScmyCoreUtils;
 import com.ixtavo.ixtavo.util.SslHttpClient;
 import com.ixtavo.ixtavo.view.popup.SelectPopup;
 
-import org.a.b.a_2.e;
+import org.xutils.common.Callback;
 
 import java.io.File;
 
@@ -80,11 +80,11 @@ public class ApiClient {
 	 * Every call through here passes true for the flag. Only syncSystemTime goes through
 	 * postWithFlag with false.
 	 */
-	private static void post(String url, ScmyReqBase request, e callback) {
+	private static void post(String url, ScmyReqBase request, Callback.CommonCallback callback) {
 		postWithFlag(url, request, callback, true);
 	}
 
-	private static void postWithFlag(String url, ScmyReqBase request, e callback,
+	private static void postWithFlag(String url, ScmyReqBase request, Callback.CommonCallback callback,
 			boolean authenticate) {
 		// Signing changes the given object and returns that same instance, so a reused request
 		// keeps the last timestamp and sign.
@@ -99,7 +99,7 @@ public class ApiClient {
 		}
 	}
 
-	private static void upload(String url, ScmyReqBase request, e callback, File file) {
+	private static void upload(String url, ScmyReqBase request, Callback.CommonCallback callback, File file) {
 		// Uploads are signed like posts, and the file is passed next to the request.
 		request = signRequest(request);
 		SslHttpClient.upload(buildUrl(url), JSON.toJSONString(request), callback, file);
@@ -177,7 +177,7 @@ public class ApiClient {
 	/**
 	 * The caller supplies the callback itself, so no DialogCallback is made here.
 	 */
-	public static void isLoginWithCallback(ScmyReqIsLogin request, e callback) {
+	public static void isLoginWithCallback(ScmyReqIsLogin request, Callback.CommonCallback callback) {
 		post("/user/isLogin.json", request, callback);
 	}
 

@@ -19,6 +19,7 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManagerFactory;
 
 import org.a.f.f_2;
+import org.xutils.common.Callback;
 
 /**
  * Builds requests and runs them over an SSLContext whose trust store holds only the certificate
@@ -47,9 +48,9 @@ public class SslHttpClient {
 
     /**
      * When isSynchronized is true, the request runs on the calling thread. Otherwise it runs on a
-     * new thread, and callback.a receives the response body as a String.
+     * new thread, and callback.onSuccess receives the response body as a String.
      */
-    public static void execute(String url, String params, final org.a.b.a_2.e callback, final boolean isSynchronized){
+    public static void execute(String url, String params, final Callback.CommonCallback callback, final boolean isSynchronized){
         f_2 request = buildRequest(url, params);
         if(isSynchronized){
             executeSync(request, callback);
@@ -58,7 +59,7 @@ public class SslHttpClient {
         }
     }
 
-    public static void upload(String url, String params, org.a.b.a_2.e callback, File file){
+    public static void upload(String url, String params, Callback.CommonCallback callback, File file){
         f_2 request = buildUploadRequest(url, params, file);
         executeSync(request, callback);
     }
@@ -89,7 +90,7 @@ public class SslHttpClient {
         return request;
     }
 
-    public static void executeSync(final f_2 request, final org.a.b.a_2.e callback){
+    public static void executeSync(final f_2 request, final Callback.CommonCallback callback){
         // createSslContext returns the cached context once one has been built, so the certificate
         // is loaded only until the first success.
         sslContext = createSslContext(ScmyCoreUtils.getAppContext());
@@ -101,7 +102,7 @@ public class SslHttpClient {
         }
     }
 
-    public static void executeAsync(final f_2 request, final org.a.b.a_2.e callback){
+    public static void executeAsync(final f_2 request, final Callback.CommonCallback callback){
         sslContext = createSslContext(ScmyCoreUtils.getAppContext());
         if(sslContext != null){
             request.a(sslContext.getSocketFactory());
@@ -112,10 +113,10 @@ public class SslHttpClient {
                         // Any Throwable, including one thrown by the callback, is printed and
                         // handed to the callback's failure method.
                         String s = org.a.f_2.d().b(request, String.class);
-                        callback.a(s);
+                        callback.onSuccess(s);
                     } catch (Throwable e) {
                         e.printStackTrace();
-                        callback.a(e, false);
+                        callback.onError(e, false);
                     }
                 }
             });
