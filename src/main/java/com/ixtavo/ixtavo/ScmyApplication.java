@@ -6,7 +6,7 @@ import com.ixtavo.ixtavo.util.LocationManager;
 import com.ixtavo.ixtavo.util.ScmyCoreUtils;
 import com.umeng.socialize.PlatformConfig;
 
-import org.a.f_2;
+import org.xutils.x;
 
 /**
  * Application start-up order: the context goes to ScmyCoreUtils first, because the adapters read
@@ -25,7 +25,7 @@ public class ScmyApplication extends Application {
         LocationManager.getInstance().start(this);
 
         // 初始化第三方库
-        f_2.a_2.a(this);
+        x.Ext.init(this);
 
         // Share credentials for QQ Zone, WeChat and Sina Weibo are registered with the Umeng
         // social SDK here, before any share screen can open.

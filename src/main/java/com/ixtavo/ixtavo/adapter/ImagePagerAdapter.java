@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import com.ixtavo.ixtavo.view.ScmyTouchImageView;
 
-import org.a.f_2;
+import org.xutils.x;
 
 /**
  * Pager with one zoomable image per URL. Pages are built in instantiateItem and removed again in
@@ -44,7 +44,7 @@ public class ImagePagerAdapter extends PagerAdapter {
         org.a.g.g options = new org.a.g.g.a_2()
                 .b(ImageView.ScaleType.CENTER_INSIDE)
                 .b();
-        f_2.e().a(imageView, imageUrls[position], options);
+        x.image().a(imageView, imageUrls[position], options);
         container.addView(imageView);
         return imageView;
     }

@@ -56,11 +56,11 @@ public class UserLoginCallback<T> extends BaseCallback<String> {
                 ScmyCoreUtils.setDoctorsCollectCount(rspCollectList.data.total);
                 org.greenrobot.eventbus.EventBus.getDefault().post(new IntHolder(rspCollectList.data.total));
 
-                // Only DbException is caught here. If e fails, c is skipped; any other exception
-                // propagates.
+                // Only DbException is caught here. If delete fails, save is skipped; any other
+                // exception propagates.
                 try {
-                    DatabaseHolder.getDatabase().e(rspCollectList.data.eles);
-                    DatabaseHolder.getDatabase().c(rspCollectList.data.eles);
+                    DatabaseHolder.getDatabase().delete(rspCollectList.data.eles);
+                    DatabaseHolder.getDatabase().save(rspCollectList.data.eles);
                 } catch (org.xutils.ex.DbException dbException) {
                     dbException.printStackTrace();
                 }
@@ -87,7 +87,7 @@ public class UserLoginCallback<T> extends BaseCallback<String> {
             // Only a failure of type DbException is caught, and it is just printed, so onSuccess
             // still follows.
             try {
-                DatabaseHolder.getDatabase().d(user);
+                DatabaseHolder.getDatabase().replace(user);
             } catch (org.xutils.ex.DbException dbException) {
                 dbException.printStackTrace();
             }

@@ -1,20 +1,20 @@
 package com.ixtavo.ixtavo.entity;
 
-import org.a.d.a.a_2;
-import org.a.d.a.b_2;
+import org.xutils.db.annotation.Column;
+import org.xutils.db.annotation.Table;
 
-@b_2(a = "user_collect")
+@Table(name = "user_collect")
 public class ScmyRspCollectEle {
-    @a_2(a = "id", c = true)
+    @Column(name = "id", isId = true)
     public int id;
-    @a_2(a = "type")
+    @Column(name = "type")
     public int type;
-    @a_2(a = "createTime")
+    @Column(name = "createTime")
     public long createTime;
-    @a_2(a = "collectId",b = "unique")
+    @Column(name = "collectId",property = "unique")
     public long collectId;
 
-    @a_2(a = "userId")
+    @Column(name = "userId")
     public long userId;
 
     /**

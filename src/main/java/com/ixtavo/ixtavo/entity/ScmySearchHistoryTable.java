@@ -1,24 +1,24 @@
 package com.ixtavo.ixtavo.entity;
 
-import org.a.d.a.a_2;
-import org.a.d.a.b_2;
+import org.xutils.db.annotation.Column;
+import org.xutils.db.annotation.Table;
 
-@b_2(a = "user_search")
+@Table(name = "user_search")
 public class ScmySearchHistoryTable {
-    @a_2(a = "id", c = true)
+    @Column(name = "id", isId = true)
     public int id;
 
     /**
      * MainPageFragment's history query uses the string "uid" given here, not the field name
      * userId.
      */
-    @a_2(a = "uid")
+    @Column(name = "uid")
     public long userId;
 
-    @a_2(a = "record", b = "NOT NULL")
+    @Column(name = "record", property = "NOT NULL")
     public String record;
 
-    @a_2(a = "timestamp")
+    @Column(name = "timestamp")
     public String timestamp;
 
 

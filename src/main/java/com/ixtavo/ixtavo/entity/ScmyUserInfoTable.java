@@ -1,41 +1,41 @@
 package com.ixtavo.ixtavo.entity;
 
-import org.a.d.a.a_2;
-import org.a.d.a.b_2;
+import org.xutils.db.annotation.Column;
+import org.xutils.db.annotation.Table;
 
-@b_2(a = "user_info")
+@Table(name = "user_info")
 public class ScmyUserInfoTable {
-    @a_2(a = "id", c = true)
+    @Column(name = "id", isId = true)
     public int id;
 
-    @a_2(a = "uid",b = "unique")
+    @Column(name = "uid",property = "unique")
     public long userId;
 
-    @a_2(a = "username", b = "NOT NULL")
+    @Column(name = "username", property = "NOT NULL")
     public String username;
 
-    @a_2(a = "nickname")
+    @Column(name = "nickname")
     public String nickname;
 
-    @a_2(a = "sex")
+    @Column(name = "sex")
     public String sex;
 
-    @a_2(a = "name")
+    @Column(name = "name")
     public String name;
 
-    @a_2(a = "avatar")
+    @Column(name = "avatar")
     public String avatar;
 
-    @a_2(a = "mobile")
+    @Column(name = "mobile")
     public String mobile;
 
-    @a_2(a = "email")
+    @Column(name = "email")
     public String email;
 
-    @a_2(a = "loginToken")
+    @Column(name = "loginToken")
     public String loginToken;
 
-    @a_2(a = "isLogin")
+    @Column(name = "isLogin")
     public boolean isLogin;
 
     public ScmyUserInfoTable() {}

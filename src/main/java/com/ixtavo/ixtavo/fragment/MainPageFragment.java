@@ -22,7 +22,7 @@ import com.ixtavo.ixtavo.util.DatabaseHolder;
 import com.ixtavo.ixtavo.util.ScmyCoreUtils;
 import com.ixtavo.ixtavo.view.ScmyFlowLayout;
 
-import org.a.d.d.d_2;
+import org.xutils.db.table.DbModel;
 import org.xutils.ex.DbException;
 
 import java.util.List;
@@ -86,9 +86,9 @@ public class MainPageFragment extends Fragment implements View.OnClickListener {
         try {
             // The strings "record", "uid" and "timestamp" must match the names given on
             // ScmySearchHistoryTable, not its Java field names (the user id field is userId).
-            List<d_2> list = DatabaseHolder.getDatabase().d(ScmySearchHistoryTable.class)
-                    .b("record").a("uid", "=", ScmyCoreUtils.getUserId())
-                    .a("timestamp", true).a(10).c();
+            List<DbModel> list = DatabaseHolder.getDatabase().selector(ScmySearchHistoryTable.class)
+                    .groupBy("record").where("uid", "=", ScmyCoreUtils.getUserId())
+                    .orderBy("timestamp", true).limit(10).findAll();
             // On a null list the layout stays visible but empty.
             if (list != null) {
                 for (int i = 0; i < list.size(); i++) {
@@ -101,7 +101,7 @@ public class MainPageFragment extends Fragment implements View.OnClickListener {
                     button.setBackgroundColor(Color.parseColor(historyColors[random.nextInt(100) % historyColors.length]));
                     // detach the button from its inflated wrapper so it can go into the flow layout
                     buttonLayout.removeView(button);
-                    button.setText(list.get(i).a("record"));
+                    button.setText(list.get(i).getString("record"));
                     // Passing i keeps the buttons in the order the query returned.
                     historyLayout.addView(button, i);
 

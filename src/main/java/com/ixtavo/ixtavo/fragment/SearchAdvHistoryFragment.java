@@ -20,6 +20,8 @@ import com.ixtavo.ixtavo.util.DatabaseHolder;
 import com.ixtavo.ixtavo.util.ScmyCoreUtils;
 import com.ixtavo.ixtavo.view.ScmyFlowLayout;
 
+import org.xutils.db.sqlite.WhereBuilder;
+import org.xutils.db.table.DbModel;
 import org.xutils.ex.DbException;
 
 import java.util.List;
@@ -73,12 +75,12 @@ public class SearchAdvHistoryFragment extends BaseLayoutFragment implements Pick
 
         try {
             // Latest 10 search records of the current user
-            List<org.a.d.d.d_2> historyList = DatabaseHolder.getDatabase().d(ScmySearchHistoryTable.class)
-                    .b("record")
-                    .a("uid", "=", ScmyCoreUtils.getUserId())
-                    .a("timestamp", true)
-                    .a(10)
-                    .c();
+            List<DbModel> historyList = DatabaseHolder.getDatabase().selector(ScmySearchHistoryTable.class)
+                    .groupBy("record")
+                    .where("uid", "=", ScmyCoreUtils.getUserId())
+                    .orderBy("timestamp", true)
+                    .limit(10)
+                    .findAll();
             // A null result leaves the flow empty and also skips wiring the clean button below.
             if (historyList == null) {
                 return;
@@ -89,7 +91,7 @@ public class SearchAdvHistoryFragment extends BaseLayoutFragment implements Pick
                 // The button is detached from its inflated parent because a view can have only one
                 // parent, and addView would otherwise throw.
                 historyButtonLayout.removeView(historyButton);
-                historyButton.setText(historyList.get(i).a("record"));
+                historyButton.setText(historyList.get(i).getString("record"));
                 Log.d("db", historyButton.getText().toString());
 
                 // Inserting at index i keeps the query order, newest first.
@@ -125,9 +127,9 @@ public class SearchAdvHistoryFragment extends BaseLayoutFragment implements Pick
         // be gone while the rows remain.
         historyFlowLayout.removeAllViews();
 
-        org.a.d.c.d_2 condition = org.a.d.c.d_2.a("uid", "=", ScmyCoreUtils.getUserId());
+        WhereBuilder condition = WhereBuilder.b("uid", "=", ScmyCoreUtils.getUserId());
         try {
-            DatabaseHolder.getDatabase().a(ScmySearchHistoryTable.class, condition);
+            DatabaseHolder.getDatabase().delete(ScmySearchHistoryTable.class, condition);
         } catch (DbException e) {
             e.printStackTrace();
         }
@@ -146,12 +148,12 @@ public class SearchAdvHistoryFragment extends BaseLayoutFragment implements Pick
             // relies on inflater already being set by loadHistory.
             historyFlowLayout.removeAllViews();
 
-            List<org.a.d.d.d_2> historyList = DatabaseHolder.getDatabase().d(ScmySearchHistoryTable.class)
-                    .b("record")
-                    .a("uid", "=", ScmyCoreUtils.getUserId())
-                    .a("timestamp", true)
-                    .a(10)
-                    .c();
+            List<DbModel> historyList = DatabaseHolder.getDatabase().selector(ScmySearchHistoryTable.class)
+                    .groupBy("record")
+                    .where("uid", "=", ScmyCoreUtils.getUserId())
+                    .orderBy("timestamp", true)
+                    .limit(10)
+                    .findAll();
             if (historyList == null) {
                 return;
             }
@@ -159,7 +161,7 @@ public class SearchAdvHistoryFragment extends BaseLayoutFragment implements Pick
                 LinearLayout historyButtonLayout = (LinearLayout) inflater.inflate(R.layout.scmy_item_search_history_button, null);
                 Button historyButton = (Button) historyButtonLayout.findViewById(R.id.bt_search_adv_history);
                 historyButtonLayout.removeView(historyButton);
-                historyButton.setText(historyList.get(i).a("record"));
+                historyButton.setText(historyList.get(i).getString("record"));
 
                 historyFlowLayout.addView(historyButton, i);
 

@@ -116,8 +116,8 @@ public class UserInfoFragment extends BaseLayoutFragment implements View.OnClick
         try {
             // onResume runs after this and loads the row again, so edits act on the copy loaded
             // there.
-            userInfo = (ScmyUserInfoTable) DatabaseHolder.getDatabase().d(ScmyUserInfoTable.class)
-                    .a("uid", "=", Long.valueOf(ScmyCoreUtils.getUserId())).f();
+            userInfo = DatabaseHolder.getDatabase().selector(ScmyUserInfoTable.class)
+                    .where("uid", "=", Long.valueOf(ScmyCoreUtils.getUserId())).findFirst();
         } catch (org.xutils.ex.DbException e) {
             e.printStackTrace();
         }
@@ -261,8 +261,8 @@ public class UserInfoFragment extends BaseLayoutFragment implements View.OnClick
         try {
             // Avatar and nickname are reloaded on every resume. A null nickname shows the "tap to
             // set" prompt instead.
-            userInfo = (ScmyUserInfoTable) DatabaseHolder.getDatabase().d(ScmyUserInfoTable.class)
-                    .a("uid", "=", Long.valueOf(ScmyCoreUtils.getUserId())).f();
+            userInfo = DatabaseHolder.getDatabase().selector(ScmyUserInfoTable.class)
+                    .where("uid", "=", Long.valueOf(ScmyCoreUtils.getUserId())).findFirst();
             com.bumptech.glide.Glide.with(this).load(userInfo.avatar).asBitmap().placeholder(R.drawable.user_avatar_default).centerCrop().into(avatarView);
             if (userInfo.nickname == null) {
                 nicknameText.setText("点击设置");
@@ -316,7 +316,7 @@ public class UserInfoFragment extends BaseLayoutFragment implements View.OnClick
 
         com.bumptech.glide.Glide.with(this).load(userInfo.avatar).centerCrop().crossFade().into(avatarView);
         try {
-            DatabaseHolder.getDatabase().d(userInfo);
+            DatabaseHolder.getDatabase().replace(userInfo);
         } catch (org.xutils.ex.DbException e) {
             e.printStackTrace();
         }

@@ -2,9 +2,9 @@ package com.ixtavo.ixtavo.util;
 
 import android.util.Log;
 
-import org.a.b_2;
-import org.a.d.d.e;
-import org.a.f_2;
+import org.xutils.DbManager;
+import org.xutils.db.table.TableEntity;
+import org.xutils.x;
 
 /**
  * 功能：数据库持有类
@@ -12,27 +12,27 @@ import org.a.f_2;
 
 public class DatabaseHolder {
 
-    private static b_2 database;
+    private static DbManager database;
 
-    public static b_2 getDatabase() {
+    public static DbManager getDatabase() {
         synchronized (DatabaseHolder.class) {
             if (database == null) {
-                database = f_2.a(new b_2.a_2()
-                        .a("scmy.db")
-                        .a(ScmyCoreUtils.getAppVersionCode())
-                        .a(new b_2.d_2() {
+                database = x.getDb(new DbManager.DaoConfig()
+                        .setDbName("scmy.db")
+                        .setDbVersion(ScmyCoreUtils.getAppVersionCode())
+                        .setTableCreateListener(new DbManager.TableCreateListener() {
                             @Override
-                            public void a(b_2 db, e<?> table) {
+                            public void onTableCreated(DbManager db, TableEntity<?> table) {
                                 Log.d("test", "onTableCreated");
                             }
                         })
-                        .a(new b_2.c_2() {
+                        .setDbUpgradeListener(new DbManager.DbUpgradeListener() {
                             @Override
-                            public void a(b_2 db, int oldVersion, int newVersion) {
+                            public void onUpgrade(DbManager db, int oldVersion, int newVersion) {
                                 Log.d("test", "onUpgrade");
                             }
                         })
-                        .a(true));
+                        .setAllowTransaction(true));
             }
         }
         return database;

@@ -19,7 +19,7 @@ import com.ixtavo.ixtavo.entity.response.ScmyRspBase;
 import com.ixtavo.ixtavo.entity.response.ScmyRspLogin;
 import com.ixtavo.ixtavo.network.ApiClient;
 
-import org.a.d.c.d_2;
+import org.xutils.db.sqlite.WhereBuilder;
 import org.xutils.ex.DbException;
 
 import java.security.MessageDigest;
@@ -146,7 +146,7 @@ public class ScmyCoreUtils {
     public static ScmyUserInfoTable queryUserInfo(long id) {
         ScmyUserInfoTable info;
         try {
-            info = DatabaseHolder.getDatabase().d(ScmyUserInfoTable.class).a("uid", "=", id).f();
+            info = DatabaseHolder.getDatabase().selector(ScmyUserInfoTable.class).where("uid", "=", id).findFirst();
         } catch (DbException dbException) {
             info = null;
             dbException.printStackTrace();
@@ -157,9 +157,9 @@ public class ScmyCoreUtils {
     public static boolean isCollected(long userId, long collectId, int type) {
         ScmyRspCollectEle ele;
         try {
-            ele = DatabaseHolder.getDatabase().d(ScmyRspCollectEle.class)
-                    .a("userId", "=", userId).b("collectId", "=", collectId)
-                    .f();
+            ele = DatabaseHolder.getDatabase().selector(ScmyRspCollectEle.class)
+                    .where("userId", "=", userId).and("collectId", "=", collectId)
+                    .findFirst();
         } catch (DbException dbException) {
             ele = null;
             dbException.printStackTrace();
@@ -173,17 +173,17 @@ public class ScmyCoreUtils {
         ele.collectId = collectId;
         ele.type = type;
         try {
-            DatabaseHolder.getDatabase().d(ele);
+            DatabaseHolder.getDatabase().replace(ele);
         } catch (DbException dbException) {
             dbException.printStackTrace();
         }
     }
 
     public static void removeCollect(long userId, long collectId) {
-        d_2 condition = d_2.a("userId", "=", userId);
-        condition.b("collectId", "=", collectId);
+        WhereBuilder condition = WhereBuilder.b("userId", "=", userId);
+        condition.and("collectId", "=", collectId);
         try {
-            DatabaseHolder.getDatabase().a(ScmyRspCollectEle.class, condition);
+            DatabaseHolder.getDatabase().delete(ScmyRspCollectEle.class, condition);
         } catch (DbException dbException) {
             dbException.printStackTrace();
         }
@@ -191,7 +191,7 @@ public class ScmyCoreUtils {
 
     public static void saveEntity(Object object) {
         try {
-            DatabaseHolder.getDatabase().d(object);
+            DatabaseHolder.getDatabase().replace(object);
         } catch (DbException dbException) {
             dbException.printStackTrace();
         }

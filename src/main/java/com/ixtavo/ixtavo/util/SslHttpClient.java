@@ -20,6 +20,7 @@ import javax.net.ssl.TrustManagerFactory;
 
 import org.a.f.f_2;
 import org.xutils.common.Callback;
+import org.xutils.x;
 
 /**
  * Builds requests and runs them over an SSLContext whose trust store holds only the certificate
@@ -96,7 +97,7 @@ public class SslHttpClient {
         sslContext = createSslContext(ScmyCoreUtils.getAppContext());
         if(sslContext != null){
             request.a(sslContext.getSocketFactory());
-            org.a.f_2.d().b(request, callback);
+            x.http().b(request, callback);
         }else{
             Log.d("test", "Error:Can't Get SSLContext!");
         }
@@ -112,7 +113,7 @@ public class SslHttpClient {
                     try {
                         // Any Throwable, including one thrown by the callback, is printed and
                         // handed to the callback's failure method.
-                        String s = org.a.f_2.d().b(request, String.class);
+                        String s = x.http().b(request, String.class);
                         callback.onSuccess(s);
                     } catch (Throwable e) {
                         e.printStackTrace();

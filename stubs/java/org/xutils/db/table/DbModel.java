@@ -1,16 +1,16 @@
 // Stand-in for xUtils 3's DbModel: one result row by column name.
-package org.a.d.d;
+package org.xutils.db.table;
 
 import java.util.Map;
 
-public class d_2 {
+public class DbModel {
     private final Map<String, String> row;
 
-    public d_2(Map<String, String> row) {
+    public DbModel(Map<String, String> row) {
         this.row = row;
     }
 
-    public String a(String column) {
+    public String getString(String column) {
         return row.get(column);
     }
 }

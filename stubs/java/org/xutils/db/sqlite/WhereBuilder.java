@@ -1,18 +1,18 @@
 // Stand-in for xUtils 3's WhereBuilder: "column op ?" terms joined by AND, values kept apart.
-package org.a.d.c;
+package org.xutils.db.sqlite;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class d_2 {
+public class WhereBuilder {
     public final StringBuilder sql = new StringBuilder();
     public final List<String> args = new ArrayList<>();
 
-    public static d_2 a(String column, String op, Object value) {
-        return new d_2().b(column, op, value);
+    public static WhereBuilder b(String column, String op, Object value) {
+        return new WhereBuilder().and(column, op, value);
     }
 
-    public d_2 b(String column, String op, Object value) {
+    public WhereBuilder and(String column, String op, Object value) {
         if (sql.length() > 0) {
             sql.append(" AND ");
         }

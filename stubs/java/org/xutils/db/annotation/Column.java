@@ -1,5 +1,5 @@
-// Stand-in for xUtils 3's @Column: a() name, b() extra column text, c() is the id.
-package org.a.d.a;
+// Stand-in for xUtils 3's @Column: name, extra column text (property), isId.
+package org.xutils.db.annotation;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -8,10 +8,10 @@ import java.lang.annotation.Target;
 
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.FIELD)
-public @interface a_2 {
-    String a();
+public @interface Column {
+    String name();
 
-    String b() default "";
+    String property() default "";
 
-    boolean c() default false;
+    boolean isId() default false;
 }

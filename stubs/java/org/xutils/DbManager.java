@@ -1,12 +1,15 @@
 // Stand-in for xUtils 3's DbManager: SQLite tables from the entities' annotations.
-package org.a;
+package org.xutils;
 
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import org.a.d.d.e;
+import org.xutils.db.annotation.Column;
+import org.xutils.db.sqlite.WhereBuilder;
+import org.xutils.db.table.DbModel;
+import org.xutils.db.table.TableEntity;
 import org.xutils.ex.DbException;
 
 import java.lang.reflect.Field;
@@ -18,81 +21,81 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-public class b_2 {
-    public interface c_2 {
-        void a(b_2 db, int oldVersion, int newVersion);
+public class DbManager {
+    public interface DbUpgradeListener {
+        void onUpgrade(DbManager db, int oldVersion, int newVersion);
     }
 
-    public interface d_2 {
-        void a(b_2 db, e<?> table);
+    public interface TableCreateListener {
+        void onTableCreated(DbManager db, TableEntity<?> table);
     }
 
-    public static class a_2 {
+    public static class DaoConfig {
         String name = "xUtils.db";
         int version = 1;
-        d_2 createListener;
-        c_2 upgradeListener;
+        TableCreateListener createListener;
+        DbUpgradeListener upgradeListener;
         boolean transaction = true;
 
-        public a_2 a(String name) {
+        public DaoConfig setDbName(String name) {
             this.name = name;
             return this;
         }
 
-        public a_2 a(int version) {
+        public DaoConfig setDbVersion(int version) {
             this.version = version;
             return this;
         }
 
-        public a_2 a(d_2 listener) {
+        public DaoConfig setTableCreateListener(TableCreateListener listener) {
             createListener = listener;
             return this;
         }
 
-        public a_2 a(c_2 listener) {
+        public DaoConfig setDbUpgradeListener(DbUpgradeListener listener) {
             upgradeListener = listener;
             return this;
         }
 
-        public a_2 a(boolean allow) {
+        public DaoConfig setAllowTransaction(boolean allow) {
             transaction = allow;
             return this;
         }
     }
 
-    private final a_2 config;
+    private final DaoConfig config;
     private final SQLiteDatabase db;
-    private final Map<Class<?>, e<?>> tables = new HashMap<>();
+    private final Map<Class<?>, TableEntity<?>> tables = new HashMap<>();
     private final Set<String> existing = new HashSet<>();
 
-    b_2(Context context, a_2 config) {
+    DbManager(Context context, DaoConfig config) {
         this.config = config;
         db = context.openOrCreateDatabase(config.name, Context.MODE_PRIVATE, null);
         int old = db.getVersion();
         if (old != config.version) {
             if (old != 0 && config.upgradeListener != null) {
-                config.upgradeListener.a(this, old, config.version);
+                config.upgradeListener.onUpgrade(this, old, config.version);
             }
             db.setVersion(config.version);
         }
     }
 
-    // save; like replace, a row that clashes on a unique column is replaced
-    public void c(Object entity) throws DbException {
-        d(entity);
+    // like replace, a row that clashes on a unique column is replaced
+    public void save(Object entity) throws DbException {
+        replace(entity);
     }
 
-    public void d(Object entity) throws DbException {
+    public void replace(Object entity) throws DbException {
         each(entity, true);
     }
 
-    public void e(Object entity) throws DbException {
+    public void delete(Object entity) throws DbException {
         each(entity, false);
     }
 
-    public int a(Class<?> type, org.a.d.c.d_2 where) throws DbException {
+    public int delete(Class<?> type, WhereBuilder where) throws DbException {
         try {
-            e<?> t = table(type);
+            TableEntity<?> t = table(type);
             if (!exists(t)) {
                 return 0;
             }
@@ -103,7 +106,7 @@ public class b_2 {
         }
     }
 
-    public <T> Selector<T> d(Class<T> type) throws DbException {
+    public <T> Selector<T> selector(Class<T> type) throws DbException {
         try {
             return new Selector<T>(table(type));
         } catch (RuntimeException ex) {
@@ -112,47 +115,36 @@ public class b_2 {
     }
 
     public class Selector<T> {
-        private final e<T> t;
-        private org.a.d.c.d_2 where;
+        private final TableEntity<T> t;
+        private WhereBuilder where;
         private String group;
         private String order;
         private boolean desc;
         private int limit;
 
-        Selector(e<T> t) {
+        Selector(TableEntity<T> t) {
             this.t = t;
         }
 
-        public Selector<T> a(String column, String op, Object value) {
-            where = org.a.d.c.d_2.a(column, op, value);
+        public Selector<T> where(String column, String op, Object value) {
+            where = WhereBuilder.b(column, op, value);
             return this;
         }
 
-        public Selector<T> b(String column, String op, Object value) {
+        public Selector<T> and(String column, String op, Object value) {
             if (where == null) {
-                return a(column, op, value);
+                return where(column, op, value);
             }
-            where.b(column, op, value);
+            where.and(column, op, value);
             return this;
         }
 
-        public Selector<T> b(String column) {
+        public DbModelSelector groupBy(String column) {
             group = column;
-            return this;
+            return new DbModelSelector(this);
         }
 
-        public Selector<T> a(String column, boolean desc) {
-            order = column;
-            this.desc = desc;
-            return this;
-        }
-
-        public Selector<T> a(int limit) {
-            this.limit = limit;
-            return this;
-        }
-
-        public T f() throws DbException {
+        public T findFirst() throws DbException {
             limit = 1;
             try {
                 Cursor c = query();
@@ -165,30 +157,6 @@ public class b_2 {
                     c.close();
                 }
             } catch (Exception ex) {
-                throw new DbException(ex);
-            }
-        }
-
-        public List<org.a.d.d.d_2> c() throws DbException {
-            try {
-                Cursor c = query();
-                if (c == null) {
-                    return null;
-                }
-                try {
-                    List<org.a.d.d.d_2> list = new ArrayList<>();
-                    while (c.moveToNext()) {
-                        Map<String, String> row = new HashMap<>();
-                        for (int i = 0; i < c.getColumnCount(); i++) {
-                            row.put(c.getColumnName(i), c.getString(i));
-                        }
-                        list.add(new org.a.d.d.d_2(row));
-                    }
-                    return list;
-                } finally {
-                    c.close();
-                }
-            } catch (RuntimeException ex) {
                 throw new DbException(ex);
             }
         }
@@ -217,6 +185,55 @@ public class b_2 {
         }
     }
 
+    // what groupBy gives: the rest of the query goes to its Selector, the rows come back as DbModels
+    public class DbModelSelector {
+        private final Selector<?> selector;
+
+        DbModelSelector(Selector<?> selector) {
+            this.selector = selector;
+        }
+
+        public DbModelSelector where(String column, String op, Object value) {
+            selector.where(column, op, value);
+            return this;
+        }
+
+        public DbModelSelector orderBy(String column, boolean desc) {
+            selector.order = column;
+            selector.desc = desc;
+            return this;
+        }
+
+        public DbModelSelector limit(int limit) {
+            selector.limit = limit;
+            return this;
+        }
+
+        public List<DbModel> findAll() throws DbException {
+            try {
+                Cursor c = selector.query();
+                if (c == null) {
+                    return null;
+                }
+                try {
+                    List<DbModel> list = new ArrayList<>();
+                    while (c.moveToNext()) {
+                        Map<String, String> row = new HashMap<>();
+                        for (int i = 0; i < c.getColumnCount(); i++) {
+                            row.put(c.getColumnName(i), c.getString(i));
+                        }
+                        list.add(new DbModel(row));
+                    }
+                    return list;
+                } finally {
+                    c.close();
+                }
+            } catch (RuntimeException ex) {
+                throw new DbException(ex);
+            }
+        }
+    }
+
     private void each(Object entity, boolean write) throws DbException {
         if (entity == null) {
             return;
@@ -230,7 +247,7 @@ public class b_2 {
                 if (write) {
                     insert(o);
                 } else {
-                    delete(o);
+                    remove(o);
                 }
             }
             if (config.transaction) {
@@ -247,7 +264,7 @@ public class b_2 {
 
     // a numeric id is always left to SQLite and the new one set back on the entity
     private void insert(Object o) throws Exception {
-        e<?> t = table(o.getClass());
+        TableEntity<?> t = table(o.getClass());
         create(t);
         ContentValues values = new ContentValues();
         for (Field f : t.columns) {
@@ -275,14 +292,14 @@ public class b_2 {
         }
     }
 
-    private void delete(Object o) throws Exception {
-        e<?> t = table(o.getClass());
+    private void remove(Object o) throws Exception {
+        TableEntity<?> t = table(o.getClass());
         if (t.id != null && exists(t)) {
             db.delete(t.name, '"' + column(t.id) + "\" = ?", new String[]{String.valueOf(t.id.get(o))});
         }
     }
 
-    private synchronized void create(e<?> t) {
+    private synchronized void create(TableEntity<?> t) {
         if (exists(t)) {
             return;
         }
@@ -292,7 +309,7 @@ public class b_2 {
             if (f == t.id) {
                 sql.append(isAuto(f.getType()) ? " PRIMARY KEY AUTOINCREMENT" : " PRIMARY KEY");
             }
-            String property = f.getAnnotation(org.a.d.a.a_2.class).b();
+            String property = f.getAnnotation(Column.class).property();
             if (!property.isEmpty()) {
                 sql.append(' ').append(property);
             }
@@ -302,11 +319,11 @@ public class b_2 {
         db.execSQL(sql.append(')').toString());
         existing.add(t.name);
         if (config.createListener != null) {
-            config.createListener.a(this, t);
+            config.createListener.onTableCreated(this, t);
         }
     }
 
-    private synchronized boolean exists(e<?> t) {
+    private synchronized boolean exists(TableEntity<?> t) {
         if (!existing.contains(t.name)) {
             Cursor c = db.rawQuery("SELECT 1 FROM sqlite_master WHERE type = 'table' AND name = ?",
                     new String[]{t.name});
@@ -322,16 +339,16 @@ public class b_2 {
     }
 
     @SuppressWarnings("unchecked")
-    private synchronized <T> e<T> table(Class<T> type) {
-        e<T> t = (e<T>) tables.get(type);
+    private synchronized <T> TableEntity<T> table(Class<T> type) {
+        TableEntity<T> t = (TableEntity<T>) tables.get(type);
         if (t == null) {
-            t = new e<T>(type);
+            t = new TableEntity<T>(type);
             tables.put(type, t);
         }
         return t;
     }
 
-    private static <T> T read(e<T> t, Cursor c) throws Exception {
+    private static <T> T read(TableEntity<T> t, Cursor c) throws Exception {
         T o = t.type.getDeclaredConstructor().newInstance();
         for (Field f : t.columns) {
             int i = c.getColumnIndex(column(f));
@@ -355,7 +372,7 @@ public class b_2 {
     }
 
     private static String column(Field f) {
-        return f.getAnnotation(org.a.d.a.a_2.class).a();
+        return f.getAnnotation(Column.class).name();
     }
 
     private static boolean isAuto(Class<?> k) {
