@@ -3,8 +3,8 @@ package org.xutils;
 
 import android.app.Application;
 
-import org.a.f.HttpManager;
-import org.a.g.ImageManager;
+import org.xutils.http.HttpManagerImpl;
+import org.xutils.image.ImageManagerImpl;
 
 public class x {
     public static class Ext {
@@ -20,10 +20,10 @@ public class x {
     }
 
     public static HttpManager http() {
-        return new HttpManager();
+        return new HttpManagerImpl();
     }
 
     public static ImageManager image() {
-        return new ImageManager();
+        return new ImageManagerImpl();
     }
 }

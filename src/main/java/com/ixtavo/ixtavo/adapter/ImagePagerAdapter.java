@@ -9,6 +9,7 @@ import android.widget.ImageView;
 
 import com.ixtavo.ixtavo.view.ScmyTouchImageView;
 
+import org.xutils.image.ImageOptions;
 import org.xutils.x;
 
 /**
@@ -41,10 +42,10 @@ public class ImagePagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         ScmyTouchImageView imageView = new ScmyTouchImageView(container.getContext());
         imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        org.a.g.g options = new org.a.g.g.a_2()
-                .b(ImageView.ScaleType.CENTER_INSIDE)
-                .b();
-        x.image().a(imageView, imageUrls[position], options);
+        ImageOptions options = new ImageOptions.Builder()
+                .setImageScaleType(ImageView.ScaleType.CENTER_INSIDE)
+                .build();
+        x.image().bind(imageView, imageUrls[position], options);
         container.addView(imageView);
         return imageView;
     }

@@ -18,8 +18,8 @@ import java.util.HashMap;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManagerFactory;
 
-import org.a.f.f_2;
 import org.xutils.common.Callback;
+import org.xutils.http.RequestParams;
 import org.xutils.x;
 
 /**
@@ -52,7 +52,7 @@ public class SslHttpClient {
      * new thread, and callback.onSuccess receives the response body as a String.
      */
     public static void execute(String url, String params, final Callback.CommonCallback callback, final boolean isSynchronized){
-        f_2 request = buildRequest(url, params);
+        RequestParams request = buildRequest(url, params);
         if(isSynchronized){
             executeSync(request, callback);
         }else{
@@ -61,59 +61,59 @@ public class SslHttpClient {
     }
 
     public static void upload(String url, String params, Callback.CommonCallback callback, File file){
-        f_2 request = buildUploadRequest(url, params, file);
+        RequestParams request = buildUploadRequest(url, params, file);
         executeSync(request, callback);
     }
 
-    private static f_2 buildRequest(String url, String params){
-        f_2 request = new f_2(url);
+    private static RequestParams buildRequest(String url, String params){
+        RequestParams request = new RequestParams(url);
 
         // Every parsed entry becomes a request parameter. Its value is turned to text by
         // concatenation, so a null value is sent as "null".
         HashMap<String, Object> paramsMap = com.alibaba.fastjson.JSON.parseObject(params, HashMap.class);
         for(String key : paramsMap.keySet()){
-            request.d(key, ""+paramsMap.get(key));
+            request.addBodyParameter(key, ""+paramsMap.get(key));
         }
 
         return request;
     }
 
-    private static f_2 buildUploadRequest(String url, String params, File file){
-        f_2 request;
+    private static RequestParams buildUploadRequest(String url, String params, File file){
+        RequestParams request;
         if(file == null){
             request = buildRequest(url, params);
         }else{
             request = buildRequest(url, params);
-            ((org.a.f.a_2)request).a(true);
+            request.setMultipart(true);
             // The file is attached under the field name "uploadfile".
-            request.a("uploadfile", file);
+            request.addBodyParameter("uploadfile", file);
         }
         return request;
     }
 
-    public static void executeSync(final f_2 request, final Callback.CommonCallback callback){
+    public static void executeSync(final RequestParams request, final Callback.CommonCallback callback){
         // createSslContext returns the cached context once one has been built, so the certificate
         // is loaded only until the first success.
         sslContext = createSslContext(ScmyCoreUtils.getAppContext());
         if(sslContext != null){
-            request.a(sslContext.getSocketFactory());
-            x.http().b(request, callback);
+            request.setSslSocketFactory(sslContext.getSocketFactory());
+            x.http().post(request, callback);
         }else{
             Log.d("test", "Error:Can't Get SSLContext!");
         }
     }
 
-    public static void executeAsync(final f_2 request, final Callback.CommonCallback callback){
+    public static void executeAsync(final RequestParams request, final Callback.CommonCallback callback){
         sslContext = createSslContext(ScmyCoreUtils.getAppContext());
         if(sslContext != null){
-            request.a(sslContext.getSocketFactory());
+            request.setSslSocketFactory(sslContext.getSocketFactory());
             Thread thread = new Thread(new Runnable() {
                 @Override
                 public void run() {
                     try {
                         // Any Throwable, including one thrown by the callback, is printed and
                         // handed to the callback's failure method.
-                        String s = x.http().b(request, String.class);
+                        String s = x.http().postSync(request, String.class);
                         callback.onSuccess(s);
                     } catch (Throwable e) {
                         e.printStackTrace();

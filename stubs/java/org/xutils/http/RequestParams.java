@@ -1,5 +1,5 @@
 // Stand-in for xUtils 3's RequestParams: URL, body fields, files and SSL socket factory.
-package org.a.f;
+package org.xutils.http;
 
 import java.io.File;
 import java.util.LinkedHashMap;
@@ -7,25 +7,25 @@ import java.util.Map;
 
 import javax.net.ssl.SSLSocketFactory;
 
-public class f_2 extends a_2 {
+public class RequestParams extends BaseParams {
     final String url;
     final Map<String, String> fields = new LinkedHashMap<>();
     final Map<String, File> files = new LinkedHashMap<>();
     SSLSocketFactory sslSocketFactory;
 
-    public f_2(String url) {
+    public RequestParams(String url) {
         this.url = url;
     }
 
-    public void d(String name, String value) {
+    public void addBodyParameter(String name, String value) {
         fields.put(name, value);
     }
 
-    public void a(String name, File file) {
+    public void addBodyParameter(String name, File file) {
         files.put(name, file);
     }
 
-    public void a(SSLSocketFactory factory) {
+    public void setSslSocketFactory(SSLSocketFactory factory) {
         sslSocketFactory = factory;
     }
 }

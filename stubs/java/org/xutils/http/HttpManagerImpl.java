@@ -1,9 +1,10 @@
-// Stand-in for xUtils 3's HttpManager: POST over HttpsURLConnection, form or multipart.
-package org.a.f;
+// Stand-in for xUtils 3's HttpManagerImpl: POST over HttpsURLConnection, form or multipart.
+package org.xutils.http;
 
 import android.os.Handler;
 import android.os.Looper;
 
+import org.xutils.HttpManager;
 import org.xutils.common.Callback;
 
 import java.io.ByteArrayOutputStream;
@@ -19,9 +20,10 @@ import java.util.Map;
 
 import javax.net.ssl.HttpsURLConnection;
 
-public class HttpManager {
+public class HttpManagerImpl implements HttpManager {
 
-    public void b(final f_2 params, final Callback.CommonCallback<String> callback) {
+    @Override
+    public void post(final RequestParams params, final Callback.CommonCallback<String> callback) {
         final Handler main = new Handler(Looper.getMainLooper());
         new Thread(new Runnable() {
             @Override
@@ -54,11 +56,12 @@ public class HttpManager {
         }, "xutils-http").start();
     }
 
-    public <T> T b(f_2 params, Class<T> type) throws Throwable {
+    @Override
+    public <T> T postSync(RequestParams params, Class<T> type) throws Throwable {
         return type.cast(post(params));
     }
 
-    private static String post(f_2 params) throws IOException {
+    private static String post(RequestParams params) throws IOException {
         HttpURLConnection conn = (HttpURLConnection) new URL(params.url).openConnection();
         if (conn instanceof HttpsURLConnection && params.sslSocketFactory != null) {
             ((HttpsURLConnection) conn).setSSLSocketFactory(params.sslSocketFactory);
