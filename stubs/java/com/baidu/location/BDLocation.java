@@ -1,6 +1,6 @@
 package com.baidu.location;
 
-// Stand-in for Baidu's location result: k() latitude, j() longitude, C() address.
+// Stand-in for Baidu's location result: latitude, longitude, address.
 public class BDLocation {
     private final double lat;
     private final double lng;
@@ -12,15 +12,15 @@ public class BDLocation {
         this.addr = addr;
     }
 
-    public double k() {
+    public double getLatitude() {
         return lat;
     }
 
-    public double j() {
+    public double getLongitude() {
         return lng;
     }
 
-    public String C() {
+    public String getAddrStr() {
         return addr;
     }
 }

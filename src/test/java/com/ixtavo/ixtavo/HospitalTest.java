@@ -16,7 +16,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.baidu.location.d_2;
+import com.baidu.location.LocationClient;
 import com.ixtavo.ixtavo.activity.ScmyDoctorsInfoActivity;
 import com.ixtavo.ixtavo.activity.ScmyHospitalDirectActivity;
 import com.ixtavo.ixtavo.activity.ScmyHospitalInfoActivity;
@@ -171,7 +171,7 @@ public class HospitalTest extends AppTestBase {
         ScmyHospitalDirectActivity a = openList();
         ListView list = hospitals(a).getListView();
         assertEquals(View.GONE, list.getAdapter().getView(0, null, list).findViewById(R.id.rl_hospital_gpi).getVisibility());
-        d_2.setLocation(30.6290, 104.1190, "东风路5号");
+        LocationClient.setLocation(30.6290, 104.1190, "东风路5号");
         waitFor(() -> ScmyCoreUtils.getSessionKey().equals("30.629,104.119"));
         a.findViewById(R.id.rl_nearby_classify).performClick();
         waitFor(() -> names(a).get(0).equals("东区社区医院"));

@@ -3,10 +3,10 @@ package com.ixtavo.ixtavo.banner;
 import android.util.Log;
 
 import com.baidu.location.BDLocation;
-import com.baidu.location.b_2;
+import com.baidu.location.BDLocationListener;
 import com.ixtavo.ixtavo.util.LocationManager;
 
-public class BaiduLocationListener implements b_2 {
+public class BaiduLocationListener implements BDLocationListener {
 
     private LocationManager listener;
 
@@ -18,16 +18,16 @@ public class BaiduLocationListener implements b_2 {
     }
 
     /**
-     * Needs the LocationManager constructor, because the no-arg one leaves listener null. k() is
-     * passed to setCoordinates first and j() second.
+     * Needs the LocationManager constructor, because the no-arg one leaves listener null.
+     * getLatitude() is passed to setCoordinates first and getLongitude() second.
      */
     @Override
-    public void a(BDLocation location) {
-        Log.d("baidu", location.k() + " " + location.j());
-        Double lat = location.k();
-        Double lon = location.j();
+    public void onReceiveLocation(BDLocation location) {
+        Log.d("baidu", location.getLatitude() + " " + location.getLongitude());
+        Double lat = location.getLatitude();
+        Double lon = location.getLongitude();
         listener.setCoordinates(lat, lon);
-        listener.setAddress(location.C());
+        listener.setAddress(location.getAddrStr());
     }
 
 }

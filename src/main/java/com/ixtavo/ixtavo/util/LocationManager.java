@@ -2,8 +2,8 @@ package com.ixtavo.ixtavo.util;
 
 import android.content.Context;
 
-import com.baidu.location.d_2;
-import com.baidu.location.e;
+import com.baidu.location.LocationClient;
+import com.baidu.location.LocationClientOption;
 import com.ixtavo.ixtavo.banner.BaiduLocationListener;
 
 /**
@@ -14,8 +14,8 @@ public class LocationManager {
     private String address;
     private String coordinates;
     //baidu location
-    private d_2 locationClient;
-    private e locationOption;
+    private LocationClient locationClient;
+    private LocationClientOption locationOption;
 
     private LocationManager(){}
 
@@ -32,27 +32,27 @@ public class LocationManager {
     public void start(Context context){
         // The option must exist before the client, because the client is constructed with it.
         locationOption = createLocationOption();
-        locationClient = new d_2(context, locationOption);
+        locationClient = new LocationClient(context, locationOption);
         // The listener is handed the singleton, so any values it sets land on this shared
         // instance.
-        locationClient.b(new BaiduLocationListener(instance)); // 注册监听函数
-        locationClient.h(); // 启动定位
+        locationClient.registerLocationListener(new BaiduLocationListener(instance)); // 注册监听函数
+        locationClient.start(); // 启动定位
     }
 
-    private e createLocationOption(){
-        locationOption = new e();
-        locationOption.a(e.a_2.Hight_Accuracy);// 设置定位模式为高精度
-        locationOption.a("bd09ll"); // 设置返回的定位结果坐标系
+    private LocationClientOption createLocationOption(){
+        locationOption = new LocationClientOption();
+        locationOption.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);// 设置定位模式为高精度
+        locationOption.setCoorType("bd09ll"); // 设置返回的定位结果坐标系
 
         // 其余定位选项开关
-        locationOption.a(true);
-        locationOption.b(true);
-        locationOption.c(true);
-        locationOption.e(true);
-        locationOption.g(true);
-        locationOption.j(false);
-        locationOption.i(false);
-        locationOption.k(false);
+        locationOption.setIsNeedAddress(true);
+        locationOption.setOpenGps(true);
+        locationOption.setLocationNotify(true);
+        locationOption.setIsNeedLocationDescribe(true);
+        locationOption.setIsNeedLocationPoiList(true);
+        locationOption.setIgnoreKillProcess(false);
+        locationOption.SetIgnoreCacheException(false);
+        locationOption.setEnableSimulateGps(false);
 
         return locationOption;
     }

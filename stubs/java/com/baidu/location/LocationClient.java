@@ -8,32 +8,32 @@ import android.os.Looper;
 import java.util.ArrayList;
 import java.util.List;
 
-public class d_2 {
-    private static final List<d_2> started = new ArrayList<>();
+public class LocationClient {
+    private static final List<LocationClient> started = new ArrayList<>();
     private static BDLocation place;
-    private final List<b_2> listeners = new ArrayList<>();
+    private final List<BDLocationListener> listeners = new ArrayList<>();
 
-    public d_2(Context context, e option) {
+    public LocationClient(Context context, LocationClientOption option) {
     }
 
     public static void setLocation(double lat, double lng, String addr) {
-        List<d_2> clients;
+        List<LocationClient> clients;
         synchronized (started) {
             place = new BDLocation(lat, lng, addr);
             clients = new ArrayList<>(started);
         }
-        for (d_2 c : clients) {
+        for (LocationClient c : clients) {
             c.report();
         }
     }
 
-    public void b(b_2 listener) {
+    public void registerLocationListener(BDLocationListener listener) {
         synchronized (started) {
             listeners.add(listener);
         }
     }
 
-    public void h() {
+    public void start() {
         synchronized (started) {
             if (started.contains(this)) {
                 return;
@@ -45,7 +45,7 @@ public class d_2 {
 
     private void report() {
         final BDLocation at;
-        final List<b_2> ls;
+        final List<BDLocationListener> ls;
         synchronized (started) {
             at = place;
             ls = new ArrayList<>(listeners);
@@ -56,8 +56,8 @@ public class d_2 {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                for (b_2 l : ls) {
-                    l.a(at);
+                for (BDLocationListener l : ls) {
+                    l.onReceiveLocation(at);
                 }
             }
         });
