@@ -5,11 +5,11 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.umeng.socialize.d.c_2;
-import com.umeng.socialize.media.ad;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMImage;
 
 public class ShareAction {
-    private c_2 platform;
+    private SHARE_MEDIA platform;
     private UMShareListener listener;
     private String title;
     private String text;
@@ -17,7 +17,7 @@ public class ShareAction {
     public ShareAction(Activity activity) {
     }
 
-    public ShareAction setPlatform(c_2 platform) {
+    public ShareAction setPlatform(SHARE_MEDIA platform) {
         this.platform = platform;
         return this;
     }
@@ -37,7 +37,7 @@ public class ShareAction {
         return this;
     }
 
-    public ShareAction withMedia(ad media) {
+    public ShareAction withMedia(UMImage media) {
         return this;
     }
 
@@ -47,7 +47,7 @@ public class ShareAction {
 
     public void share() {
         final UMShareListener l = listener;
-        final c_2 p = platform;
+        final SHARE_MEDIA p = platform;
         final boolean ok = p != null && (title != null || text != null);
         if (l == null) {
             return;

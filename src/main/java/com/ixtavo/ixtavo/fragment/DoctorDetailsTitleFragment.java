@@ -62,7 +62,7 @@ public class DoctorDetailsTitleFragment extends BaseLayoutFragment implements Vi
 
         // Starts with the same call onBoundsChanged makes at scroll offset 0, so the bar matches
         // the page's top position.
-        rootView.setBackgroundColor(android.support.v4.d.e.c(getResources().getColor(R.color.colorPrimary), 0));
+        rootView.setBackgroundColor(android.support.v4.graphics.ColorUtils.setAlphaComponent(getResources().getColor(R.color.colorPrimary), 0));
         attachToDetails();
 
         backButton = (ImageButton) rootView.findViewById(R.id.ib_doctor_details_title_back);
@@ -118,7 +118,7 @@ public class DoctorDetailsTitleFragment extends BaseLayoutFragment implements Vi
         float fraction = Math.max(t, 0)
                 / getResources().getDimension(R.dimen.doctor_details_header);
 
-        rootView.setBackgroundColor(android.support.v4.d.e.c(getResources().getColor(R.color.colorPrimary), (int) Math.min(fraction * 255, 255)));
+        rootView.setBackgroundColor(android.support.v4.graphics.ColorUtils.setAlphaComponent(getResources().getColor(R.color.colorPrimary), (int) Math.min(fraction * 255, 255)));
     }
 
     @Override

@@ -16,6 +16,8 @@ import com.ixtavo.ixtavo.fragment.base.TitleBarFragment;
 import com.ixtavo.ixtavo.util.ScmyCoreUtils;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMImage;
 
 /**
  * Title bar with a back button and a share button. A single click handler serves both buttons and
@@ -94,25 +96,25 @@ public class HospitalInfoShareFragment extends TitleBarFragment implements View.
      * stays valid even if the activity has finished by then.
      */
     private void shareToQq(){
-        new ShareAction(getActivity()).setPlatform(com.umeng.socialize.d.c_2.QQ)
+        new ShareAction(getActivity()).setPlatform(SHARE_MEDIA.QQ)
                 .setCallback(new UMShareListener() {
                     @Override
-                    public void onResult(com.umeng.socialize.d.c_2 share_media) {
+                    public void onResult(SHARE_MEDIA share_media) {
                         Toast.makeText(ScmyCoreUtils.getAppContext(), "分享成功", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
-                    public void onError(com.umeng.socialize.d.c_2 share_media, Throwable throwable) {
+                    public void onError(SHARE_MEDIA share_media, Throwable throwable) {
                         Toast.makeText(ScmyCoreUtils.getAppContext(), "分享失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
-                    public void onCancel(com.umeng.socialize.d.c_2 share_media) {
+                    public void onCancel(SHARE_MEDIA share_media) {
                         Toast.makeText(ScmyCoreUtils.getAppContext(), "分享取消", Toast.LENGTH_SHORT).show();
                     }
                 }).withTitle("分享测试Title")
                 .withText("分享测试Text")
-                .withMedia(new com.umeng.socialize.media.ad(getActivity(), R.mipmap.scmy_launcher))
+                .withMedia(new UMImage(getActivity(), R.mipmap.scmy_launcher))
                 .withTargetUrl("http://www.baidu.com/")
                 .share();
     }
@@ -121,24 +123,24 @@ public class HospitalInfoShareFragment extends TitleBarFragment implements View.
      * Same as shareToQq but for SINA, and it sets no title.
      */
     private void shareToWeibo(){
-        new ShareAction(getActivity()).setPlatform(com.umeng.socialize.d.c_2.SINA)
+        new ShareAction(getActivity()).setPlatform(SHARE_MEDIA.SINA)
                 .setCallback(new UMShareListener() {
                     @Override
-                    public void onResult(com.umeng.socialize.d.c_2 share_media) {
+                    public void onResult(SHARE_MEDIA share_media) {
                         Toast.makeText(ScmyCoreUtils.getAppContext(), "分享成功", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
-                    public void onError(com.umeng.socialize.d.c_2 share_media, Throwable throwable) {
+                    public void onError(SHARE_MEDIA share_media, Throwable throwable) {
                         Toast.makeText(ScmyCoreUtils.getAppContext(), "分享失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
-                    public void onCancel(com.umeng.socialize.d.c_2 share_media) {
+                    public void onCancel(SHARE_MEDIA share_media) {
                         Toast.makeText(ScmyCoreUtils.getAppContext(), "分享取消", Toast.LENGTH_SHORT).show();
                     }
                 }).withText("分享测试Text")
-                .withMedia(new com.umeng.socialize.media.ad(getActivity(), R.mipmap.scmy_launcher))
+                .withMedia(new UMImage(getActivity(), R.mipmap.scmy_launcher))
                 .withTargetUrl("http://www.baidu.com/")
                 .share();
     }
@@ -147,25 +149,25 @@ public class HospitalInfoShareFragment extends TitleBarFragment implements View.
      * Same as shareToQq but for WEIXIN.
      */
     private void shareToWeixin(){
-        new ShareAction(getActivity()).setPlatform(com.umeng.socialize.d.c_2.WEIXIN)
+        new ShareAction(getActivity()).setPlatform(SHARE_MEDIA.WEIXIN)
         .setCallback(new UMShareListener() {
             @Override
-            public void onResult(com.umeng.socialize.d.c_2 share_media) {
+            public void onResult(SHARE_MEDIA share_media) {
                 Toast.makeText(ScmyCoreUtils.getAppContext(), "分享成功", Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void onError(com.umeng.socialize.d.c_2 share_media, Throwable throwable) {
+            public void onError(SHARE_MEDIA share_media, Throwable throwable) {
                 Toast.makeText(ScmyCoreUtils.getAppContext(), "分享失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void onCancel(com.umeng.socialize.d.c_2 share_media) {
+            public void onCancel(SHARE_MEDIA share_media) {
                 Toast.makeText(ScmyCoreUtils.getAppContext(), "分享取消", Toast.LENGTH_SHORT).show();
             }
         }).withTitle("分享测试Title")
         .withText("分享测试Text")
-        .withMedia(new com.umeng.socialize.media.ad(getActivity(), R.mipmap.scmy_launcher))
+        .withMedia(new UMImage(getActivity(), R.mipmap.scmy_launcher))
         .withTargetUrl("http://www.baidu.com/")
         .share();
     }

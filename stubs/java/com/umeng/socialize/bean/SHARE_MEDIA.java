@@ -1,6 +1,6 @@
-package com.umeng.socialize.d;
+package com.umeng.socialize.bean;
 
 // Stand-in for Umeng share's platform enum (SHARE_MEDIA).
-public enum c_2 {
+public enum SHARE_MEDIA {
     QQ, SINA, WEIXIN
 }

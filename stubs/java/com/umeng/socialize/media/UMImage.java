@@ -3,7 +3,7 @@ package com.umeng.socialize.media;
 
 import android.content.Context;
 
-public class ad {
-    public ad(Context context, int resId) {
+public class UMImage {
+    public UMImage(Context context, int resId) {
     }
 }
