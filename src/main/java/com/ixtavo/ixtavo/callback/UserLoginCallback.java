@@ -22,16 +22,16 @@ public class UserLoginCallback<T> extends BaseCallback<String> {
      * Because of the order, whatever saveLogin stores is already in place when getUserId is read.
      */
     @Override
-    public void a(String result) {
-        super.a(result);
+    public void onSuccess(String result) {
+        super.onSuccess(result);
         saveLogin(result);
 
         fetchCollectList();
     }
 
     @Override
-    public void a(Throwable ex, boolean isOnCallback) {
-        super.a(ex, isOnCallback);
+    public void onError(Throwable ex, boolean isOnCallback) {
+        super.onError(ex, isOnCallback);
     }
 
 
@@ -56,11 +56,11 @@ public class UserLoginCallback<T> extends BaseCallback<String> {
                 ScmyCoreUtils.setDoctorsCollectCount(rspCollectList.data.total);
                 org.greenrobot.eventbus.EventBus.getDefault().post(new IntHolder(rspCollectList.data.total));
 
-                // Only DbException is caught here. If e fails, c is skipped; any other exception
-                // propagates.
+                // Only DbException is caught here. If delete fails, save is skipped; any other
+                // exception propagates.
                 try {
-                    DatabaseHolder.getDatabase().e(rspCollectList.data.eles);
-                    DatabaseHolder.getDatabase().c(rspCollectList.data.eles);
+                    DatabaseHolder.getDatabase().delete(rspCollectList.data.eles);
+                    DatabaseHolder.getDatabase().save(rspCollectList.data.eles);
                 } catch (org.xutils.ex.DbException dbException) {
                     dbException.printStackTrace();
                 }
@@ -87,7 +87,7 @@ public class UserLoginCallback<T> extends BaseCallback<String> {
             // Only a failure of type DbException is caught, and it is just printed, so onSuccess
             // still follows.
             try {
-                DatabaseHolder.getDatabase().d(user);
+                DatabaseHolder.getDatabase().replace(user);
             } catch (org.xutils.ex.DbException dbException) {
                 dbException.printStackTrace();
             }

@@ -1,10 +1,11 @@
-// Stand-in for xUtils 3's HttpManager: POST over HttpsURLConnection, form or multipart.
-package org.a.f;
+// Stand-in for xUtils 3's HttpManagerImpl: POST over HttpsURLConnection, form or multipart.
+package org.xutils.http;
 
 import android.os.Handler;
 import android.os.Looper;
 
-import org.a.b.a_2;
+import org.xutils.HttpManager;
+import org.xutils.common.Callback;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -19,9 +20,10 @@ import java.util.Map;
 
 import javax.net.ssl.HttpsURLConnection;
 
-public class HttpManager {
+public class HttpManagerImpl implements HttpManager {
 
-    public void b(final f_2 params, final a_2.e<String> callback) {
+    @Override
+    public void post(final RequestParams params, final Callback.CommonCallback<String> callback) {
         final Handler main = new Handler(Looper.getMainLooper());
         new Thread(new Runnable() {
             @Override
@@ -39,26 +41,27 @@ public class HttpManager {
                     @Override
                     public void run() {
                         if (failure != null) {
-                            callback.a(failure, false);
+                            callback.onError(failure, false);
                         } else {
                             try {
-                                callback.a(result);
+                                callback.onSuccess(result);
                             } catch (Throwable ex) {
-                                callback.a(ex, true);
+                                callback.onError(ex, true);
                             }
                         }
-                        callback.a();
+                        callback.onFinished();
                     }
                 });
             }
         }, "xutils-http").start();
     }
 
-    public <T> T b(f_2 params, Class<T> type) throws Throwable {
+    @Override
+    public <T> T postSync(RequestParams params, Class<T> type) throws Throwable {
         return type.cast(post(params));
     }
 
-    private static String post(f_2 params) throws IOException {
+    private static String post(RequestParams params) throws IOException {
         HttpURLConnection conn = (HttpURLConnection) new URL(params.url).openConnection();
         if (conn instanceof HttpsURLConnection && params.sslSocketFactory != null) {
             ((HttpsURLConnection) conn).setSSLSocketFactory(params.sslSocketFactory);
