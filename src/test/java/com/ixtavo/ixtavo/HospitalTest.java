@@ -172,7 +172,7 @@ public class HospitalTest extends AppTestBase {
         ListView list = hospitals(a).getListView();
         assertEquals(View.GONE, list.getAdapter().getView(0, null, list).findViewById(R.id.rl_hospital_gpi).getVisibility());
         d_2.setLocation(30.6290, 104.1190, "东风路5号");
-        waitFor(() -> ScmyCoreUtils.getSessionKey().equals("30.629,104.119"));
+        waitFor(() -> ScmyCoreUtils.getCoordinates().equals("30.629,104.119"));
         a.findViewById(R.id.rl_nearby_classify).performClick();
         waitFor(() -> names(a).get(0).equals("东区社区医院"));
         assertEquals(Arrays.asList("东区社区医院", "市第一人民医院", "市妇女儿童医院", "市中医医院"), names(a));

@@ -69,7 +69,7 @@ public class ClassifyBarFragment extends BaseLayoutFragment implements View.OnCl
             initWindows();
             initClassifyItems(view);
 
-            ((TextView)view.findViewById(R.id.tv_hospital_intro_address)).setText(ScmyCoreUtils.getSessionSecret());
+            ((TextView)view.findViewById(R.id.tv_hospital_intro_address)).setText(ScmyCoreUtils.getAddress());
         }
 
         return view;
@@ -225,7 +225,7 @@ public class ClassifyBarFragment extends BaseLayoutFragment implements View.OnCl
         if(!wasSelected){
             setItemState(v, true, R.id.tv_nearby_classify, R.id.iv_nearby_classify, 2);
             // send a request to server, get nearby hospitals;
-            hospitalListRequest.lnglat = ScmyCoreUtils.getSessionKey();
+            hospitalListRequest.lnglat = ScmyCoreUtils.getCoordinates();
             hospitalListRequest.sortByDistance = "true";
 
             // Results go to the recommended list fragment looked up in onStart.

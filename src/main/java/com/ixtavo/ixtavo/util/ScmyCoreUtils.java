@@ -79,12 +79,12 @@ public class ScmyCoreUtils {
         edit.putLong("ts", rsp.sysTime - Long.parseLong(currentTime)).apply();
     }
 
-    public static String getSessionKey() {
+    public static String getCoordinates() {
         return LocationManager.getInstance().getCoordinates() == null ? "" : LocationManager
                 .getInstance().getCoordinates();
     }
 
-    public static String getSessionSecret() {
+    public static String getAddress() {
         return LocationManager.getInstance().getAddress();
     }
 

@@ -35,7 +35,7 @@ public class ScmyReqBase {
         //秘钥
         appkey = (ScmyCoreUtils.getAppKey());
         //经纬度
-        lnglat = (ScmyCoreUtils.getSessionKey());
+        lnglat = (ScmyCoreUtils.getCoordinates());
         //当前时间戳
         timestamp = (ScmyCoreUtils.getCurrentTimestamp());
     }
