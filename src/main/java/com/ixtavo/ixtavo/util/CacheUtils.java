@@ -69,22 +69,21 @@ public class CacheUtils {
      * @param path
      */
     public static void clearPath(String path){
-        File f = new File(path);
-        deleteRecursive(f);
+        deleteRecursive(new File(path));
     }
 
 	/**
 	 * 删除缓存，文件，数据库，配置，以及额外指定的路径
 	 * @param context
-	 * @param dbName 额外要删除的路径
+	 * @param paths 额外要删除的路径
 	 */
-	public static void clearAll(Context context, String... dbName){
+	public static void clearAll(Context context, String... paths){
 		clearCache(context);
 		clearExternalCache(context);
 		clearDatabases(context);
 		clearSharedPrefs(context);
 		clearFiles(context);
-        for (String path : dbName) {
+        for (String path : paths) {
             clearPath(path);
         }
 	}

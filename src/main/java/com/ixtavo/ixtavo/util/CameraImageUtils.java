@@ -145,8 +145,7 @@ public class CameraImageUtils {
         options.inSampleSize = calculateInSampleSize(options, 480, 800);
         // 使用获取到的inSampleSize值再次解析图片
         options.inJustDecodeBounds = false;
-        Bitmap bitmap = BitmapFactory.decodeFile(filePath, options);
-        return bitmap;
+        return BitmapFactory.decodeFile(filePath, options);
     }
 
     public static void startPickImage(Activity activity) {

@@ -12,7 +12,6 @@ public class DateFormatUtils {
 
 	public static String formatDate(long time, String format) {
 		SimpleDateFormat sdf = new SimpleDateFormat(format, Locale.CHINA);
-		String result = sdf.format(new Date(time));
-		return result;
+		return sdf.format(new Date(time));
 	}
 }

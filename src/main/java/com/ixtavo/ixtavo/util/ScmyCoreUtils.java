@@ -58,8 +58,7 @@ public class ScmyCoreUtils {
         WindowManager wm = (WindowManager) appContext.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics outMetrics = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(outMetrics);
-        int height = outMetrics.heightPixels;
-        return height;
+        return outMetrics.heightPixels;
     }
 
     public static int dpToPx(Context context, float dp) {
@@ -72,8 +71,8 @@ public class ScmyCoreUtils {
         return (int) (px / scale + 0.5f);
     }
 
-    public static void syncServerTime(String str) {
-        ScmyRspBase rsp = JSON.parseObject(str, ScmyRspBase.class);
+    public static void syncServerTime(String json) {
+        ScmyRspBase rsp = JSON.parseObject(json, ScmyRspBase.class);
         String currentTime = getCurrentTimestamp();
         SharedPreferences.Editor edit = appContext.getSharedPreferences("ts", Context.MODE_PRIVATE).edit();
         edit.putLong("ts", rsp.sysTime - Long.parseLong(currentTime)).apply();
@@ -97,8 +96,8 @@ public class ScmyCoreUtils {
         return timestamp + "";
     }
 
-    public static void saveLoginInfo(String str) {
-        ScmyRspLogin rsp = JSON.parseObject(str, ScmyRspLogin.class);
+    public static void saveLoginInfo(String json) {
+        ScmyRspLogin rsp = JSON.parseObject(json, ScmyRspLogin.class);
         SharedPreferences.Editor edit = appContext.getSharedPreferences("lt", Context.MODE_PRIVATE).edit();
         edit.putString("usr", rsp.data.username).putString("lt", rsp.data.loginToken)
                 .putLong("id", rsp.data.id).putString("nick", rsp.data.nickname)
@@ -111,8 +110,7 @@ public class ScmyCoreUtils {
     }
 
     public static int getDoctorsCollectCount() {
-        int count = appContext.getSharedPreferences("lt", Context.MODE_PRIVATE).getInt("doctorsCollectCount", 0);
-        return count;
+        return appContext.getSharedPreferences("lt", Context.MODE_PRIVATE).getInt("doctorsCollectCount", 0);
     }
 
     public static String getLoginToken() {
@@ -257,8 +255,7 @@ public class ScmyCoreUtils {
     }
 
     public static String getCurrentTimestamp() {
-        long timestamp = System.currentTimeMillis();
-        return timestamp + "";
+        return System.currentTimeMillis() + "";
     }
 
     public static String getDeviceId() {
@@ -315,10 +312,10 @@ public class ScmyCoreUtils {
         return (info != null && info.metaData != null) ? info.metaData.getString(key, defValue) : defValue;
     }
 
-    private static String digestString(String text, String name) {
+    private static String digestString(String text, String algorithm) {
         MessageDigest messageDigest = null;
         try {
-            messageDigest = MessageDigest.getInstance(name);
+            messageDigest = MessageDigest.getInstance(algorithm);
             messageDigest.update(text.getBytes());
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
@@ -326,8 +323,8 @@ public class ScmyCoreUtils {
         return ScmyCoreUtils.bytesToHex(messageDigest.digest()).toLowerCase();
     }
 
-    public static String encodePassword(String rawPwd, String salt) {
-        return ScmyCoreUtils.digestString(salt, getPasswdEncodeType());
+    public static String encodePassword(String username, String password) {
+        return ScmyCoreUtils.digestString(password, getPasswdEncodeType());
     }
 
     private static String bytesToHex(byte[] bytes) {
@@ -343,8 +340,8 @@ public class ScmyCoreUtils {
         return hex;
     }
 
-    // flag 非空时置位 index 位，否则清除该位
-    public static byte setBitFlag(String flag, int index, byte encode) {
-        return (!("".equals(flag))) ? (byte) (1 << index | encode) : (byte) (~(1 << index) & encode);
+    // text 非空时置位 index 位，否则清除该位
+    public static byte setBitFlag(String text, int index, byte flags) {
+        return (!("".equals(text))) ? (byte) (1 << index | flags) : (byte) (~(1 << index) & flags);
     }
 }
