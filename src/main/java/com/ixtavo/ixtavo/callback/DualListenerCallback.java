@@ -4,12 +4,12 @@ import com.ixtavo.ixtavo.callback2.SelectionSource;
 import com.ixtavo.ixtavo.fragment.base.RefreshListFragment;
 
 public class DualListenerCallback<T> extends BaseCallback<String> {
-    private RefreshListFragment textListener;
-    private SelectionSource messageListener;
+    private RefreshListFragment listFragment;
+    private SelectionSource selectionSource;
 
 
     public DualListenerCallback(SelectionSource listener) {
-        this.messageListener = listener;
+        this.selectionSource = listener;
     }
 
     /**
@@ -17,17 +17,17 @@ public class DualListenerCallback<T> extends BaseCallback<String> {
      * branch runs.
      */
     public DualListenerCallback(RefreshListFragment listener) {
-        this.textListener = listener;
+        this.listFragment = listener;
     }
 
     @Override
     public void a(String result) {
         super.a(result);
-        if (textListener != null) {
-            textListener.onSelected(result);
+        if (listFragment != null) {
+            listFragment.onSelected(result);
         }
-        if (messageListener != null) {
-            messageListener.notifySelected(result);
+        if (selectionSource != null) {
+            selectionSource.notifySelected(result);
         }
     }
 

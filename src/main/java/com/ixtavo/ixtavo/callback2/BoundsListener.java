@@ -1,10 +1,10 @@
 package com.ixtavo.ixtavo.callback2;
 
 /**
- * Bounds are passed as four edges in the order left, top, right, bottom, not as sizes.
+ * Scroll positions are passed in the order l, t, oldl, oldt, as View.onScrollChanged gives them.
  */
 public interface BoundsListener {
 
-    public void onBoundsChanged(int left, int top, int right, int bottom);
+    public void onBoundsChanged(int l, int t, int oldl, int oldt);
 
 }

@@ -1,11 +1,11 @@
 package com.ixtavo.ixtavo.callback2;
 
 /**
- * Passes bounds to BoundsListeners in the same left, top, right, bottom order.
+ * Passes scroll positions to BoundsListeners in the same l, t, oldl, oldt order.
  */
 public interface BoundsSource {
 
-    public void notifyBoundsChanged(int left, int top, int right, int bottom);
+    public void notifyBoundsChanged(int l, int t, int oldl, int oldt);
 
     public void addBoundsListener(BoundsListener listener);
 

@@ -85,12 +85,12 @@ public class ApiClient {
 	}
 
 	private static void postWithFlag(String url, ScmyReqBase request, e callback,
-			boolean authenticate) {
+			boolean synchronous) {
 		// Signing changes the given object and returns that same instance, so a reused request
 		// keeps the last timestamp and sign.
 		request = signRequest(request);
 		// Both branches pass the flag's own value as the last argument of SslHttpClient.execute.
-		if (authenticate) {
+		if (synchronous) {
 			SslHttpClient.execute(buildUrl(url), JSON.toJSONString(request), callback,
 					true);
 		} else {
@@ -143,9 +143,9 @@ public class ApiClient {
 	 * Java picks the overload by the listener's static type. This one reports through
 	 * UserLoginCallback instead of DialogCallback.
 	 */
-	public static void login(LoginSuccessListener tagListener, ScmyReqLogin request) {
+	public static void login(LoginSuccessListener listener, ScmyReqLogin request) {
 		post("/user/login.json", request, new UserLoginCallback(
-				tagListener));
+				listener));
 	}
 
 	// 用户退出
@@ -321,12 +321,12 @@ public class ApiClient {
 	}
 
 	// 医院列表
-	public static void listHospitals(SelectionSource fragment,
+	public static void listHospitals(SelectionSource source,
 			ReqJsonHospitalList request) {
 		// Both hospital list overloads post to the same endpoint. Which one runs depends on the
 		// argument's static type.
 		post("/basic/hos/hospitalList.json", request, new DualListenerCallback(
-				fragment));
+				source));
 	}
 
 	// 医院列表
