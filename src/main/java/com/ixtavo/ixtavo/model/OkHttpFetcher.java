@@ -19,7 +19,7 @@ public class OkHttpFetcher implements DataFetcher<InputStream> {
     private final OkHttpClient client;
     private final GlideUrl glideUrl;
     private InputStream stream;
-    private ResponseBody response;
+    private ResponseBody responseBody;
 
     public OkHttpFetcher(OkHttpClient client, GlideUrl glideUrl) {
         this.client = client;
@@ -37,23 +37,23 @@ public class OkHttpFetcher implements DataFetcher<InputStream> {
 
         Request request = requestBuilder.build();
 
-        Response result = client.newCall(request).execute();
+        Response response = client.newCall(request).execute();
         // The body is kept before the status check, so cleanup can still close it when a failed
         // status throws.
-        response = result.body();
-        if (!result.isSuccessful()) {
-            throw new IOException("Request failed with code: " + result.code());
+        responseBody = response.body();
+        if (!response.isSuccessful()) {
+            throw new IOException("Request failed with code: " + response.code());
         }
 
-        long contentLength = response.contentLength();
+        long contentLength = responseBody.contentLength();
         // Wraps the body stream together with its reported content length.
-        stream = com.bumptech.glide.util.ContentLengthInputStream.obtain(response.byteStream(), contentLength);
+        stream = com.bumptech.glide.util.ContentLengthInputStream.obtain(responseBody.byteStream(), contentLength);
         return stream;
     }
 
     @Override
     public void cleanup() {
-        // Close failures are ignored. The stream and the response are closed separately, so one
+        // Close failures are ignored. The stream and the response body are closed separately, so one
         // failing does not skip the other.
         if (stream != null) {
             try {
@@ -62,9 +62,9 @@ public class OkHttpFetcher implements DataFetcher<InputStream> {
                 // Ignored
             }
         }
-        if (response != null) {
+        if (responseBody != null) {
             try {
-                response.close();
+                responseBody.close();
             } catch (IOException e) {
                 // Ignored
             }
