@@ -28,9 +28,9 @@ public class ScmySearchHistoryTable {
      * The user id is taken as an int and widened to long. The timestamp is not set by this
      * constructor.
      */
-    public ScmySearchHistoryTable(int u,  String r) {
-        userId =u;
+    public ScmySearchHistoryTable(int userId,  String record) {
+        this.userId =userId;
 
-        record = r;
+        this.record = record;
     }
 }

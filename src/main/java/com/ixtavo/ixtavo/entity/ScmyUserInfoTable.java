@@ -44,18 +44,18 @@ public class ScmyUserInfoTable {
      * Argument order is userId, username, nickname, sex, avatar, mobile, email, loginToken,
      * isLogin. The name field is not set by this constructor.
      */
-    public ScmyUserInfoTable(long ui, String u, String n,String s,String a,String mb,String e,  String l,boolean isl) {
-        userId = ui;
-        username = u;
+    public ScmyUserInfoTable(long userId, String username, String nickname,String sex,String avatar,String mobile,String email,  String loginToken,boolean isLogin) {
+        this.userId = userId;
+        this.username = username;
 
-        nickname=n;
-        sex=s;
-        avatar=a;
-        mobile=mb;
-        email=e;
+        this.nickname=nickname;
+        this.sex=sex;
+        this.avatar=avatar;
+        this.mobile=mobile;
+        this.email=email;
 
 
-        loginToken=l;
-        isLogin=isl;
+        this.loginToken=loginToken;
+        this.isLogin=isLogin;
     }
 }
