@@ -43,7 +43,7 @@ public class AdviceCommentListFragment extends BaseRefreshListFragment {
         // An empty result shows the failure view with a no-messages text instead of an empty list.
         if (!hasComments(rsp)) {
             showFailure("抱歉,暂无相关留言");
-            onListItemTap();
+            stopRefreshOrLoadMore();
         } else {
             showContent();
             styleListView(getListView());
@@ -56,7 +56,7 @@ public class AdviceCommentListFragment extends BaseRefreshListFragment {
                 commentAdapter.setCommentList(rsp);
             }
             ((MineAdviceCommentAdapter) getListView().getAdapter()).notifyDataSetChanged();
-            onListItemTap();
+            stopRefreshOrLoadMore();
             totalCount = rsp.data.total;
         }
     }
@@ -69,7 +69,7 @@ public class AdviceCommentListFragment extends BaseRefreshListFragment {
     @Override
     public void onCleared() {
         showFailure("请求失败，请重试");
-        onListItemTap();
+        stopRefreshOrLoadMore();
     }
 
     private void styleListView(ListView listView) {

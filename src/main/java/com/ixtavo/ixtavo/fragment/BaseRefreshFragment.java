@@ -5,7 +5,7 @@ import com.ixtavo.ixtavo.fragment.base.RefreshListFragment;
 
 /**
  * Base class for lists without paging. Both pull gestures are off, there is no refresh listener,
- * and loadData and onListItemTap do nothing.
+ * and loadData and stopRefreshOrLoadMore do nothing.
  */
 public abstract class BaseRefreshFragment extends RefreshListFragment {
 
@@ -25,7 +25,7 @@ public abstract class BaseRefreshFragment extends RefreshListFragment {
     }
 
     @Override
-    public void onListItemTap() {
+    public void stopRefreshOrLoadMore() {
 
     }
 

@@ -48,7 +48,7 @@ public abstract class BaseRefreshListFragment extends RefreshListFragment
      * branch runs.
      */
     @Override
-    public void onListItemTap() {
+    public void stopRefreshOrLoadMore() {
         if (getLoadMode().equals(MODE_REFRESH)) {
             getRefreshView().restoreLastRefreshTime(getRefreshView().getLastRefreshTime());
             getRefreshView().setLoadComplete(false);

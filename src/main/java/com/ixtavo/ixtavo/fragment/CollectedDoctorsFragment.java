@@ -61,7 +61,7 @@ public class CollectedDoctorsFragment extends BaseRefreshListFragment {
             } else {
                 adapter.setCollectList(response);
             }
-            onListItemTap();
+            stopRefreshOrLoadMore();
             totalCount = response.data.total;
         }
     }
@@ -73,7 +73,7 @@ public class CollectedDoctorsFragment extends BaseRefreshListFragment {
     @Override
     public void onCleared() {
         showFailure("请求失败，请重试");
-        onListItemTap();
+        stopRefreshOrLoadMore();
     }
 
     @Override

@@ -69,7 +69,7 @@ public class CommentsFragment extends BaseRefreshListFragment {
         } else {
             adapter.setCommentList(response);
         }
-        onListItemTap();
+        stopRefreshOrLoadMore();
         // The total comes from the server, not from the number of elements received.
         totalCount = response.data.total;
     }
@@ -84,7 +84,7 @@ public class CommentsFragment extends BaseRefreshListFragment {
     @Override
     public void onCleared() {
         showFailure("请求失败，请重试");
-        onListItemTap();
+        stopRefreshOrLoadMore();
     }
 
     @Override

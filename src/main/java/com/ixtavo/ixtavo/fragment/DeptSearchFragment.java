@@ -63,7 +63,7 @@ public class DeptSearchFragment extends BaseRefreshListFragment {
             getListView().setAdapter(adapter);
         }else adapter.setDeptMoreList(result);
 
-        onListItemTap();
+        stopRefreshOrLoadMore();
         totalCount = result.data.total;
     }
 
@@ -77,7 +77,7 @@ public class DeptSearchFragment extends BaseRefreshListFragment {
     @Override
     public void onCleared() {
         showFailure("请求失败，请重试");
-        onListItemTap();
+        stopRefreshOrLoadMore();
     }
 
     /**

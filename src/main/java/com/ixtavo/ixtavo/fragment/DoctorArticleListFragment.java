@@ -50,7 +50,7 @@ ScmyReqDoctorArticle request3;
             } else {
                 adapter.setClassRoomList(response);
             }
-            onListItemTap();//取消等待菊花
+            stopRefreshOrLoadMore();//取消等待菊花
             // totalCount is updated only from a non-empty response.
             totalCount = response.data.total;
         }
@@ -69,7 +69,7 @@ ScmyReqDoctorArticle request3;
     @Override
     public void onCleared() {
         showFailure("请求失败，请重试");
-        onListItemTap();//取消等待菊花
+        stopRefreshOrLoadMore();//取消等待菊花
     }
 
     private void setListPadding() {

@@ -48,7 +48,7 @@ public class DoctorCommentsListFragment extends BaseRefreshListFragment {
             } else {
                 adapter.setCommentList(response);
             }
-            onListItemTap();
+            stopRefreshOrLoadMore();
             // Records the server's total for the base class.
             totalCount = response.data.total;
         }
@@ -61,7 +61,7 @@ public class DoctorCommentsListFragment extends BaseRefreshListFragment {
     @Override
     public void onCleared() {
         showFailure("请求失败,请重试");
-        onListItemTap();
+        stopRefreshOrLoadMore();
     }
 
     @Override

@@ -83,7 +83,7 @@ public class DoctorListFragment extends BaseRefreshListFragment {
             } else {
                 adapter.setDoctorList(docList);
             }
-            onListItemTap();
+            stopRefreshOrLoadMore();
             totalCount = docList.data.total;
         }
     }
@@ -95,7 +95,7 @@ public class DoctorListFragment extends BaseRefreshListFragment {
     @Override
     public void onCleared() {
         showFailure("请求失败,请重试");
-        onListItemTap();
+        stopRefreshOrLoadMore();
     }
 
     @Override

@@ -90,14 +90,14 @@ public class HealthProfileListFragment extends BaseRefreshListFragment implement
                 adapter.setHealthProfile(profile);
             }
 
-            onListItemTap();
+            stopRefreshOrLoadMore();
         }
     }
 
     @Override
     public void onCleared() {
         showFailure("\u8bf7\u6c42\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5");
-        onListItemTap();
+        stopRefreshOrLoadMore();
     }
 
     private boolean hasRecords(ScmyRspHealthProfile profile) {

@@ -65,7 +65,7 @@ public class HospitalDeptListFragment extends BaseRefreshListFragment {
                 ((HospitalDeptAdapter) getListView().getAdapter()).setHospitalDeptList(response);
             }
 
-            onListItemTap();
+            stopRefreshOrLoadMore();
             // totalCount is taken from the server's total, and only for non-empty results.
             totalCount = response.data.total;
         }
@@ -78,7 +78,7 @@ public class HospitalDeptListFragment extends BaseRefreshListFragment {
     @Override
     public void onCleared() {
         showFailure("\u8bf7\u6c42\u5931\u8d25,\u8bf7\u91cd\u8bd5");
-        onListItemTap();
+        stopRefreshOrLoadMore();
     }
 
     @Override

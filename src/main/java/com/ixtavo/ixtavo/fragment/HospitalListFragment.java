@@ -58,7 +58,7 @@ public class HospitalListFragment extends BaseRefreshListFragment {
                 adapter.setShowGpi(false);
             }
             ((HospitalSearchAdapter) getListView().getAdapter()).notifyDataSetChanged();
-            onListItemTap();
+            stopRefreshOrLoadMore();
             // totalCount takes the server's total, not eles.size(); for example, 10 shown out of
             // 57 gives 57.
             totalCount = hospitalList.data.total;
@@ -75,7 +75,7 @@ public class HospitalListFragment extends BaseRefreshListFragment {
     @Override
     public void onCleared() {
         showFailure("请求失败，请重试");
-        onListItemTap();
+        stopRefreshOrLoadMore();
     }
 
     @Override

@@ -58,7 +58,7 @@ public class MineCommentFragment  extends BaseRefreshListFragment {
             } else {
                 adapter.updateComments(result);
             }
-            onListItemTap();
+            stopRefreshOrLoadMore();
             // Keeps the server's total so the base class knows the full count.
             totalCount = result.data.total;
         }
@@ -72,8 +72,8 @@ public class MineCommentFragment  extends BaseRefreshListFragment {
     @Override
     public void onCleared() {
         showFailure("请求失败,请重试");
-        // Item taps are also bound after a failed request.
-        onListItemTap();
+        // The pull indicators are also stopped after a failed request.
+        stopRefreshOrLoadMore();
     }
 
     private void setupDivider(ListView listView) {

@@ -53,7 +53,7 @@ public class NewsListFragment2 extends BaseRefreshListFragment {
             } else {
                 adapter.setData(response);
             }
-            onListItemTap();
+            stopRefreshOrLoadMore();
             // Records the server's total for the base class.
             totalCount = response.data.total;
         }
@@ -66,7 +66,7 @@ public class NewsListFragment2 extends BaseRefreshListFragment {
     @Override
     public void onCleared() {
         showFailure("请求失败，请重试");
-        onListItemTap();
+        stopRefreshOrLoadMore();
     }
 
     @Override

@@ -101,7 +101,7 @@ public class SearchFragment extends BaseRefreshListFragment implements PickListe
 
             // This runs after each search result and also in onCleared, so every outcome settles
             // the list state the same way.
-            onListItemTap();
+            stopRefreshOrLoadMore();
         }
     }
 
@@ -123,7 +123,7 @@ public class SearchFragment extends BaseRefreshListFragment implements PickListe
     @Override
     public void onCleared() {
         showFailure("连接失败,请重试");
-        onListItemTap();
+        stopRefreshOrLoadMore();
     }
 
     private ListView getListView2() {

@@ -57,7 +57,7 @@ public class SystemMessageFragment extends BaseRefreshListFragment{
             }else{
                 adapter.setSysMsg(response);
             }
-            onListItemTap();
+            stopRefreshOrLoadMore();
             // totalCount is updated only when the response has messages.
             totalCount = response.data.total;
         }

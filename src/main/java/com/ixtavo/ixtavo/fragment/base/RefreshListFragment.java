@@ -98,5 +98,5 @@ public abstract class RefreshListFragment extends BaseLayoutFragment implements 
     public abstract void loadData();
     public abstract ScmyReqPageBase createRequest();
     public abstract XRefreshView.XRefreshViewListener createRefreshListener();
-    public abstract void onListItemTap();
+    public abstract void stopRefreshOrLoadMore();
 }
