@@ -61,9 +61,9 @@ public class AdviceCommentListFragment extends BaseRefreshListFragment {
         }
     }
 
-    public boolean hasComments(ScmyMineAdviceCommentList rspAppoint) {
+    public boolean hasComments(ScmyMineAdviceCommentList response) {
         // Expects data and eles to be present in every parsed response.
-        return rspAppoint.data.eles.size() > 0;
+        return response.data.eles.size() > 0;
     }
 
     @Override

@@ -26,7 +26,7 @@ public class CommentSelectorFragment extends BaseLayoutFragment
 
     private ArrayList<PickListener> listeners = new ArrayList<>();
 
-    private int searchMode;
+    private int commentType;
     private View rootView;
 
     private View lineOne;
@@ -60,8 +60,8 @@ public class CommentSelectorFragment extends BaseLayoutFragment
         // The listener is set above before the initial check. That way the first setChecked also
         // runs onCheckedChanged, so the underline and content match the start mode. A mode of 1
         // selects the first tab; any other value selects the second.
-        searchMode = ((ScmyMyCommentActivity)getActivity()).getCommentType();
-        if (searchMode ==1){
+        commentType = ((ScmyMyCommentActivity)getActivity()).getCommentType();
+        if (commentType ==1){
             searchButtonOne.setChecked(true);
         }else {
             searchButtonTwo.setChecked(true);
@@ -92,8 +92,8 @@ public class CommentSelectorFragment extends BaseLayoutFragment
      * change nothing.
      */
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, int i) {
-        switch (i) {
+    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+        switch (checkedId) {
             case R.id.rb_disease_search_one:
                 lineOne.setVisibility(View.VISIBLE);
                 lineTwo.setVisibility(View.GONE);

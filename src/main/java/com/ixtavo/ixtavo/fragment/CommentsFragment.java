@@ -25,29 +25,29 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 public class CommentsFragment extends BaseRefreshListFragment {
 
-    private ScmyReqDoctorCommentsList request2;
+    private ScmyReqDoctorCommentsList request;
     private DoctorCommentsAdapter adapter;
     private ScmyRspDoctorCommentsList response;
 
     /**
-     * Sends the cached request2, which is built by createRequest.
+     * Sends the cached request, which is built by createRequest.
      */
     @Override
     public void loadData() {
         super.loadData();
-        ApiClient.listComments(this, request2);
+        ApiClient.listComments(this, request);
     }
 
     @Override
     public ScmyReqPageBase createRequest() {
         // The request is built once, from intent extras "busyId" and "type", both defaulting to 0.
         // Later calls return the same object.
-        if (request2 == null) {
-            request2 = new ScmyReqDoctorCommentsList();
-            request2.busyId = getActivity().getIntent().getLongExtra("busyId", 0);
-            request2.type = getActivity().getIntent().getIntExtra("type", 0);
+        if (request == null) {
+            request = new ScmyReqDoctorCommentsList();
+            request.busyId = getActivity().getIntent().getLongExtra("busyId", 0);
+            request.type = getActivity().getIntent().getIntExtra("type", 0);
         }
-        return request2;
+        return request;
     }
 
     @Override
@@ -64,7 +64,7 @@ public class CommentsFragment extends BaseRefreshListFragment {
         showContent();
         // The adapter is created once. Later responses replace its data through setCommentList.
         if (adapter == null) {
-            adapter = new DoctorCommentsAdapter(response, this, request2.type);
+            adapter = new DoctorCommentsAdapter(response, this, request.type);
             getListView().setAdapter(adapter);
         } else {
             adapter.setCommentList(response);

@@ -21,7 +21,7 @@ import java.util.List;
 public class DoctorCommentsFragment extends BaseLayoutFragment implements View.OnClickListener {
 
     private View rootView;
-    private DoctorDetailsFragment commentsFragment;
+    private DoctorDetailsFragment detailsFragment;
     private List<ScmyRspDoctorDetailsInfoData.CommentListBean> comments;
     private int commentCount;
     private long doctorId;
@@ -36,9 +36,9 @@ public class DoctorCommentsFragment extends BaseLayoutFragment implements View.O
         if (rootView != null) {
             // Comments and their count are read from the DoctorDetailsFragment in
             // fl_common_content, so that fragment must already be attached to the activity.
-            commentsFragment = (DoctorDetailsFragment) getActivity().getFragmentManager().findFragmentById(R.id.fl_common_content);
-            comments = commentsFragment.getComments();
-            commentCount = commentsFragment.getCommentCount();
+            detailsFragment = (DoctorDetailsFragment) getActivity().getFragmentManager().findFragmentById(R.id.fl_common_content);
+            comments = detailsFragment.getComments();
+            commentCount = detailsFragment.getCommentCount();
             initViews();
             commentsList.setAdapter(new DoctorCommentAdapter(this, comments));
         }
