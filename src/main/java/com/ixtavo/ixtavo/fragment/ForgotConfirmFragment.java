@@ -36,7 +36,7 @@ public class ForgotConfirmFragment extends BaseLayoutFragment implements View.On
      */
     private ScmyReqForgot forgotRequest;
     private EditText passwordEdit, confirmEdit;
-    private byte passwordStrength;
+    private byte filledFlags;
     private View rootView;
     private Button confirmButton;
 
@@ -80,8 +80,8 @@ public class ForgotConfirmFragment extends BaseLayoutFragment implements View.On
             public void afterTextChanged(Editable s) {
                 // Each field passes its own bit index (0 here, 1 for the confirmation). The button
                 // is enabled only when the combined flags equal exactly 0b11.
-                passwordStrength = ScmyCoreUtils.setBitFlag(s.toString(), 0, passwordStrength);
-                if (passwordStrength == 0b0000_0011) {
+                filledFlags = ScmyCoreUtils.setBitFlag(s.toString(), 0, filledFlags);
+                if (filledFlags == 0b0000_0011) {
                     confirmButton.setEnabled(true);
                 } else {
                     confirmButton.setEnabled(false);
@@ -102,8 +102,8 @@ public class ForgotConfirmFragment extends BaseLayoutFragment implements View.On
 
             @Override
             public void afterTextChanged(Editable s) {
-                passwordStrength = ScmyCoreUtils.setBitFlag(s.toString(), 1, passwordStrength);
-                if (passwordStrength == 0b0000_0011) {
+                filledFlags = ScmyCoreUtils.setBitFlag(s.toString(), 1, filledFlags);
+                if (filledFlags == 0b0000_0011) {
                     confirmButton.setEnabled(true);
                 } else {
                     confirmButton.setEnabled(false);

@@ -128,8 +128,7 @@ public class MineFragment extends BaseLayoutFragment implements View.OnClickList
                 case MSG_REFRESH_CACHE_SIZE:
                     // Size lookup may throw; on failure the label keeps its previous text.
                     try {
-                        String size = CacheUtils.getFormattedCacheSize(getActivity());
-                        cacheSizeText.setText(size);
+                        cacheSizeText.setText(CacheUtils.getFormattedCacheSize(getActivity()));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -206,9 +205,9 @@ public class MineFragment extends BaseLayoutFragment implements View.OnClickList
     /**
      * Keeps the switch and the stored flag in step. commit writes synchronously before returning.
      */
-    private void setReceiveMsg(boolean condition) {
-        receiveMsgSwitch.setChecked(condition);
-        prefs.edit().putBoolean("isReceiveMsg", condition).commit();
+    private void setReceiveMsg(boolean receive) {
+        receiveMsgSwitch.setChecked(receive);
+        prefs.edit().putBoolean("isReceiveMsg", receive).commit();
     }
 
     /**
@@ -340,8 +339,7 @@ public class MineFragment extends BaseLayoutFragment implements View.OnClickList
      * Password change uses the forgot-password screen and has no login check.
      */
     private void openModifyPassword() {
-        Intent intent = new Intent(getActivity(), ScmyForgotActivity.class);
-        startActivity(intent);
+        startActivity(new Intent(getActivity(), ScmyForgotActivity.class));
     }
 
     private void openAbout() {
@@ -452,8 +450,7 @@ public class MineFragment extends BaseLayoutFragment implements View.OnClickList
     public void onResume() {
         super.onResume();
         try {
-            String size = CacheUtils.getFormattedCacheSize(getActivity());
-            cacheSizeText.setText(size);
+            cacheSizeText.setText(CacheUtils.getFormattedCacheSize(getActivity()));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -492,8 +489,7 @@ public class MineFragment extends BaseLayoutFragment implements View.OnClickList
 
     @Subscribe
     public void onEventMainThread(IntHolder event) {
-        int colDocCount = event.getValue();
-        collectDocText.setText("收藏的医生(" + colDocCount + ")");
+        collectDocText.setText("收藏的医生(" + event.getValue() + ")");
     }
 
     @Override

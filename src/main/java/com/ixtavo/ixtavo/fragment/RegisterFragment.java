@@ -84,8 +84,8 @@ public class RegisterFragment extends BaseLayoutFragment
         registerButton.setOnClickListener(this);
         termCheckbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     validityFlags |= 0x08;
                 } else {
                     // Each clear mask is 0xff minus its bit, so 0xf7 drops 0x08. The compound
@@ -201,9 +201,9 @@ public class RegisterFragment extends BaseLayoutFragment
                     smsButton.setEnabled(false);
                     new CountDownTimer(60 * 1000, 1000) {
                         @Override
-                        public void onTick(long l) {
-                            Log.d("test", (l / 1000) + "");
-                            smsButton.setText((l / 1000) + " 秒");
+                        public void onTick(long millisUntilFinished) {
+                            Log.d("test", (millisUntilFinished / 1000) + "");
+                            smsButton.setText((millisUntilFinished / 1000) + " 秒");
                         }
 
                         @Override

@@ -131,12 +131,12 @@ public class UserInfoFragment extends BaseLayoutFragment implements View.OnClick
                 showPhotoDialog();
                 break;
             case R.id.civ_userinfo_port:
-                Intent intent1 = new Intent(getActivity(), ScmyTouchImageActivity.class);
+                Intent intent = new Intent(getActivity(), ScmyTouchImageActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putString("mode", "single");
                 bundle.putStringArray("urls", new String[]{ScmyCoreUtils.getCurrentAvatar()});
-                intent1.putExtras(bundle);
-                startActivity(intent1);
+                intent.putExtras(bundle);
+                startActivity(intent);
                 break;
             case R.id.rl_userinfo_nickname:
                 showNicknameDialog();
@@ -241,10 +241,10 @@ public class UserInfoFragment extends BaseLayoutFragment implements View.OnClick
         if (data != null) {
             // 获取图片的路径;
 
-            String tmpFile = CameraImageUtils.getRealPathFromUri(data.getData());
+            String imagePath = CameraImageUtils.getRealPathFromUri(data.getData());
             // The compressed copy written to photo_tmp_small.jpeg under the DCIM path is what gets
             // uploaded. Each pick overwrites it.
-            File small = CameraImageUtils.compressFileToPath(new File(URI.create(tmpFile)), CameraImageUtils.getDcimPath() + "/photo_tmp_small.jpeg");
+            File small = CameraImageUtils.compressFileToPath(new File(URI.create(imagePath)), CameraImageUtils.getDcimPath() + "/photo_tmp_small.jpeg");
 
             ScmyReqUploadAvatar avatarReq = new ScmyReqUploadAvatar();
             avatarReq.username = ScmyCoreUtils.getUsername();
@@ -279,8 +279,8 @@ public class UserInfoFragment extends BaseLayoutFragment implements View.OnClick
     private void handleCameraImage() {
         // Reads camera_tmp.png from the DCIM path, so the camera capture must have written its
         // image there.
-        String tmpFile = CameraImageUtils.getDcimPath();
-        File small = CameraImageUtils.compressFileToPath(tmpFile + "/camera_tmp.png", tmpFile + "/camera_tmp_small.jpeg");
+        String dcimPath = CameraImageUtils.getDcimPath();
+        File small = CameraImageUtils.compressFileToPath(dcimPath + "/camera_tmp.png", dcimPath + "/camera_tmp_small.jpeg");
 
         ScmyReqUploadAvatar avatarReq = new ScmyReqUploadAvatar();
         avatarReq.username = ScmyCoreUtils.getUsername();
@@ -296,10 +296,10 @@ public class UserInfoFragment extends BaseLayoutFragment implements View.OnClick
         // the camera result and 20 the gallery result.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 21:
+                case ScmyCoreUtils.REQUEST_CAPTURE_IMAGE:
                     handleCameraImage();
                     break;
-                case 20:
+                case ScmyCoreUtils.REQUEST_PICK_IMAGE:
                     handlePickedImage(data);
                     break;
             }
