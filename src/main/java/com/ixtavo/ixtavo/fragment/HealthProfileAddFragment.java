@@ -163,11 +163,11 @@ public class HealthProfileAddFragment extends BaseLayoutFragment implements View
      */
     private void loadPhotos(String photos){
         Log.d("test", photos);
-        String[] arr = photos.split(",");
-        for(int i = 0; i < arr.length; i++){
+        String[] urls = photos.split(",");
+        for(int i = 0; i < urls.length; i++){
             // split() drops trailing empty strings, so "a,b," yields two URLs; an empty photos
             // string yields one "" and adds nothing.
-            if(arr[i].equals("")){
+            if(urls[i].equals("")){
                 break;
             }
             RelativeLayout layout = (RelativeLayout) inflater.inflate(R.layout.scmy_layout_health_profile_photo, null);
@@ -177,7 +177,7 @@ public class HealthProfileAddFragment extends BaseLayoutFragment implements View
             delete.setVisibility(View.VISIBLE);
             // Stored by i but tagged with imageIndex; the two agree only because this runs before
             // any other slot is handed out.
-            imageUrls[i] = arr[i];
+            imageUrls[i] = urls[i];
             imageTagMap = new HashMap<>();
             imageTagMap.put("view", layout);
             imageTagMap.put("imageIndex", imageIndex);
@@ -197,9 +197,9 @@ public class HealthProfileAddFragment extends BaseLayoutFragment implements View
                     imageUrls[(int) map.get("imageIndex")] = "";
                 }
             });
-            Log.d("test", "arr[i] :" + arr[i]);
+            Log.d("test", "arr[i] :" + urls[i]);
             Glide.with(this)
-                    .load(arr[i])
+                    .load(urls[i])
                     .centerCrop()
                     .crossFade()
                     .into(image);
@@ -412,10 +412,9 @@ public class HealthProfileAddFragment extends BaseLayoutFragment implements View
 
     private void openImagePreview(String url){
         Intent intent = new Intent(getActivity(), ScmyTouchImageActivity.class);
-        String[] arr = {url};
         Bundle bundle = new Bundle();
         bundle.putString("mode", "single");
-        bundle.putStringArray("urls", arr);
+        bundle.putStringArray("urls", new String[]{url});
         intent.putExtras(bundle);
         startActivity(intent);
     }
@@ -561,8 +560,7 @@ public class HealthProfileAddFragment extends BaseLayoutFragment implements View
                 ScmyRspBase response = JSON.parseObject(result, ScmyRspBase.class);
                 // errcode 0 opens the profile list; any other code shows the server's errmsg.
                 if (response.errcode == 0) {
-                    Intent introduce = new Intent(getActivity(), ScmyHealthProfileActivity.class);
-                    startActivity(introduce);
+                    startActivity(new Intent(getActivity(), ScmyHealthProfileActivity.class));
                 } else {
                     Toast.makeText(ScmyCoreUtils.getAppContext(), response.errmsg, Toast.LENGTH_SHORT).show();
                 }
@@ -628,10 +626,10 @@ public class HealthProfileAddFragment extends BaseLayoutFragment implements View
         // A cancelled pick or capture uploads nothing.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 20: // 从图库选择图片返回
+                case ScmyCoreUtils.REQUEST_PICK_IMAGE: // 从图库选择图片返回
                     uploadGalleryPhoto(data);
                     break;
-                case 21: // 拍照返回
+                case ScmyCoreUtils.REQUEST_CAPTURE_IMAGE: // 拍照返回
                     uploadCameraPhoto();
                     break;
                 default:

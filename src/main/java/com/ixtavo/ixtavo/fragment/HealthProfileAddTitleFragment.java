@@ -93,7 +93,6 @@ public class HealthProfileAddTitleFragment extends TitleBarFragment implements V
      * extras.
      */
     private void openAddProfile() {
-        Intent intent = new Intent(getActivity(), ScmyHealthProfileAddActivity.class);
-        startActivity(intent);
+        startActivity(new Intent(getActivity(), ScmyHealthProfileAddActivity.class));
     }
 }

@@ -89,12 +89,12 @@ public class HealthProfileDetailsFragment extends BaseLayoutFragment implements 
     }
 
     @Override
-    public void onSelected(String item) {
-        Log.d("test", item);
-        info = JSON.parseObject(item, ScmyRspPatientInfo.class);
+    public void onSelected(String responseJson) {
+        Log.d("test", responseJson);
+        info = JSON.parseObject(responseJson, ScmyRspPatientInfo.class);
         // Keep the raw patient JSON in the activity's extras for the edit screen
         Bundle bundle = new Bundle();
-        bundle.putString("patient_json", item);
+        bundle.putString("patient_json", responseJson);
         getActivity().getIntent().putExtras(bundle);
         showPatientInfo();
     }
@@ -131,8 +131,7 @@ public class HealthProfileDetailsFragment extends BaseLayoutFragment implements 
             RelativeLayout layout = (RelativeLayout) inflater.inflate(R.layout.scmy_layout_health_profile_photo, null);
             ImageView imageView = (ImageView) layout.findViewById(R.id.iv_health_profile_symptom);
             // Fixed 190 x 190 pixel thumbnails.
-            RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(190, 190);
-            imageView.setLayoutParams(param);
+            imageView.setLayoutParams(new RelativeLayout.LayoutParams(190, 190));
             imageView.setOnClickListener(this);
             Log.d("test" , "" + imageView.hashCode());
             // Remember which photo each image view shows, for the full-screen viewer

@@ -70,8 +70,8 @@ public class HealthProfileListFragment extends BaseRefreshListFragment implement
     }
 
     @Override
-    public void onSelected(String item) {
-        profile = JSON.parseObject(item, ScmyRspHealthProfile.class);
+    public void onSelected(String responseJson) {
+        profile = JSON.parseObject(responseJson, ScmyRspHealthProfile.class);
         // An empty record list shows the failure message instead of the list. hasRecords assumes
         // data and eles are non-null.
         if (!hasRecords(profile)) {
@@ -105,10 +105,10 @@ public class HealthProfileListFragment extends BaseRefreshListFragment implement
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        Log.d("test", "onItemClick : " + l);
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        Log.d("test", "onItemClick : " + id);
         Intent intent = new Intent(getActivity(), ScmyHealthProfileDetailsActivity.class);
-        intent.putExtra("id", l);
+        intent.putExtra("id", id);
         startActivity(intent);
     }
 
@@ -129,10 +129,10 @@ public class HealthProfileListFragment extends BaseRefreshListFragment implement
     }
 
     @Override
-    public boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long id) {
         // The row id is kept for the confirm handler. Returning true consumes the long press, so
         // onItemClick does not also fire.
-        selectedId = l;
+        selectedId = id;
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         // The dialog is built on the first long press and reused after that.
         if (dialog == null) {
