@@ -94,10 +94,10 @@ public class SystemMessageFragment extends BaseRefreshListFragment{
         // used.
         readView.setVisibility(View.GONE);
 
-        ScmyReqHasRead requestOne = new ScmyReqHasRead();
-        requestOne.userId = ScmyCoreUtils.getUserId();
-        requestOne.busyId = response.data.eles.get(position).msgId;
-        requestOne.type = 3;
+        ScmyReqHasRead readRequest = new ScmyReqHasRead();
+        readRequest.userId = ScmyCoreUtils.getUserId();
+        readRequest.busyId = response.data.eles.get(position).msgId;
+        readRequest.type = 3;
 
         ApiClient.markRead(new SelectionListener() {
             @Override
@@ -109,7 +109,7 @@ public class SystemMessageFragment extends BaseRefreshListFragment{
             public void onCleared() {
 
             }
-        }, requestOne);
+        }, readRequest);
 
         builder.setView(content).create().show();
     }

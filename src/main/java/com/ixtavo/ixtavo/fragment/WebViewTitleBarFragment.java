@@ -48,10 +48,10 @@ public class WebViewTitleBarFragment extends TitleBarFragment implements View.On
     public void onClick(View v) {
         // Back first steps through the history of the web view fragment tagged "webview_content".
         // The activity is closed only when there is no page to go back to.
-        WebViewFragment wf = (WebViewFragment) getFragmentManager().findFragmentByTag("webview_content");
+        WebViewFragment webViewFragment = (WebViewFragment) getFragmentManager().findFragmentByTag("webview_content");
 
-        if(wf.getWebView().canGoBack()){
-            wf.getWebView().goBack();
+        if(webViewFragment.getWebView().canGoBack()){
+            webViewFragment.getWebView().goBack();
         }else{
             getActivity().finish();
         }

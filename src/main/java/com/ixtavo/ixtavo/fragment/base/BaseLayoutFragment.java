@@ -17,7 +17,6 @@ public abstract class BaseLayoutFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inf, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inf.inflate(getLayoutRes(), container, false);
-        return rootView;
+        return inf.inflate(getLayoutRes(), container, false);
     }
 }
