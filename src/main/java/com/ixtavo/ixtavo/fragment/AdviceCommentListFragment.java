@@ -43,7 +43,7 @@ public class AdviceCommentListFragment extends BaseRefreshListFragment {
         // An empty result shows the failure view with a no-messages text instead of an empty list.
         if (!hasComments(rsp)) {
             showFailure("抱歉,暂无相关留言");
-            onListItemTap();
+            stopRefreshOrLoadMore();
         } else {
             showContent();
             styleListView(getListView());
@@ -56,20 +56,20 @@ public class AdviceCommentListFragment extends BaseRefreshListFragment {
                 commentAdapter.setCommentList(rsp);
             }
             ((MineAdviceCommentAdapter) getListView().getAdapter()).notifyDataSetChanged();
-            onListItemTap();
+            stopRefreshOrLoadMore();
             totalCount = rsp.data.total;
         }
     }
 
-    public boolean hasComments(ScmyMineAdviceCommentList rspAppoint) {
+    public boolean hasComments(ScmyMineAdviceCommentList response) {
         // Expects data and eles to be present in every parsed response.
-        return rspAppoint.data.eles.size() > 0;
+        return response.data.eles.size() > 0;
     }
 
     @Override
     public void onCleared() {
         showFailure("请求失败，请重试");
-        onListItemTap();
+        stopRefreshOrLoadMore();
     }
 
     private void styleListView(ListView listView) {
