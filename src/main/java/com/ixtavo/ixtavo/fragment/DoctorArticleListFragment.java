@@ -14,7 +14,7 @@ public class DoctorArticleListFragment extends BaseRefreshListFragment {
 /**
  * Set only in createRequest, so loadData depends on createRequest having run first.
  */
-ScmyReqDoctorArticle request3;
+ScmyReqDoctorArticle request;
     private ScmyRspClassRoomList response;//获取返回的一个包
 
     private ClassRoomAdapter2 adapter;
@@ -22,15 +22,15 @@ ScmyReqDoctorArticle request3;
     @Override
     public void loadData() {
         super.loadData();
-        ApiClient.listArticles(this,request3);
+        ApiClient.listArticles(this,request);
     }
 
     @Override
     public ScmyReqPageBase createRequest() {
-        request3 = new ScmyReqDoctorArticle();
-        request3.type = 3;
-        request3.docId = getActivity().getIntent().getLongExtra("docId", 0);
-        return request3;
+        request = new ScmyReqDoctorArticle();
+        request.type = 3;
+        request.docId = getActivity().getIntent().getLongExtra("docId", 0);
+        return request;
     }
 
     @Override

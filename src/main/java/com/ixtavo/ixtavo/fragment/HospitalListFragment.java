@@ -21,16 +21,16 @@ public class HospitalListFragment extends BaseRefreshListFragment {
     @Override
     public void loadData() {
         super.loadData();
-        // request4 is null until createRequest has run.
-        ApiClient.listHospitals(this, request4);
+        // request is null until createRequest has run.
+        ApiClient.listHospitals(this, request);
     }
 
-    private ReqJsonHospitalList request4;
+    private ReqJsonHospitalList request;
 
     @Override
     public ScmyReqPageBase createRequest() {
-        request4 = ((ScmyHospitalDirectActivity) getActivity()).getHospitalListRequest();
-        return request4;
+        request = ((ScmyHospitalDirectActivity) getActivity()).getHospitalListRequest();
+        return request;
     }
 
     private HospitalSearchAdapter adapter;
@@ -52,7 +52,7 @@ public class HospitalListFragment extends BaseRefreshListFragment {
             }
             // Any value other than "true" hides the distance column. A null sortByDistance throws
             // here.
-            if(request4.sortByDistance.equals("true")) {
+            if(request.sortByDistance.equals("true")) {
                 adapter.setShowGpi(true);
             } else {
                 adapter.setShowGpi(false);

@@ -28,7 +28,7 @@ import com.ixtavo.ixtavo.entity.response.ScmyRspHosList;
 public class SearchFragment extends BaseRefreshListFragment implements PickListener {
 
     private View rootView;
-    private ListView listView2;
+    private ListView listView;
     private AdvSearchAdapter adapter;
     private SearchAdvFragment advSearchFragment;
 
@@ -69,7 +69,7 @@ public class SearchFragment extends BaseRefreshListFragment implements PickListe
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = super.onCreateView(inflater, container, savedInstanceState);
         if (rootView != null) {
-            listView2 = getListView2();
+            listView = getListView();
             advSearchFragment = (SearchAdvFragment) getFragmentManager().
                     findFragmentByTag("search_title_adv");
             advSearchFragment.addPickListener(this);
@@ -94,7 +94,7 @@ public class SearchFragment extends BaseRefreshListFragment implements PickListe
             if (adapter == null) {
                 hideDivider();
                 adapter = new AdvSearchAdapter(getActivity(), response, advSearchFragment, this);
-                listView2.setAdapter(adapter);
+                listView.setAdapter(adapter);
             } else {
                 adapter.updateData(response);
             }
@@ -114,7 +114,7 @@ public class SearchFragment extends BaseRefreshListFragment implements PickListe
     }
 
     private void hideDivider() {
-        listView2.setDividerHeight(0);
+        listView.setDividerHeight(0);
     }
 
     /**
@@ -124,10 +124,6 @@ public class SearchFragment extends BaseRefreshListFragment implements PickListe
     public void onCleared() {
         showFailure("连接失败,请重试");
         onListItemTap();
-    }
-
-    private ListView getListView2() {
-        return getListView();
     }
 
     /**
