@@ -89,13 +89,13 @@ public class DiseaseListFragment extends BaseLayoutFragment implements AdapterVi
         // Keeps the sidebar letter on the section of the first visible row.
         listView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(AbsListView absListView, int i) {
+            public void onScrollStateChanged(AbsListView absListView, int scrollState) {
 
             }
 
             @Override
-            public void onScroll(AbsListView absListView, int i, int i1, int i2) {
-                sidebar.setChooseIndex(adapter.getSectionForPosition(i));
+            public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+                sidebar.setChooseIndex(adapter.getSectionForPosition(firstVisibleItem));
             }
         });
 

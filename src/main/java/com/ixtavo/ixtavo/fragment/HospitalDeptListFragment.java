@@ -82,16 +82,16 @@ public class HospitalDeptListFragment extends BaseRefreshListFragment {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // response is null until the first result arrives, so taps before then are ignored.
-        // Position i indexes eles directly, so rows must match eles one to one.
+        // The position indexes eles directly, so rows must match eles one to one.
         if (response != null) {
             Intent intent = new Intent(getActivity(), ScmyDoctorsInfoActivity.class);
             Bundle bundle = new Bundle();
-            bundle.putInt("hid", response.data.eles.get(i).hosId);
-            bundle.putInt("departmentId", response.data.eles.get(i).deptId);
+            bundle.putInt("hid", response.data.eles.get(position).hosId);
+            bundle.putInt("departmentId", response.data.eles.get(position).deptId);
             // For example, hosName "A" and deptName "B" give the title "A-B".
-            bundle.putString("title", response.data.eles.get(i).hosName + "-" + response.data.eles.get(i).deptName);
+            bundle.putString("title", response.data.eles.get(position).hosName + "-" + response.data.eles.get(position).deptName);
             intent.putExtras(bundle);
             startActivity(intent);
         }

@@ -132,29 +132,29 @@ public class SearchFragment extends BaseRefreshListFragment implements PickListe
      * hospital, 2 doctor, and unknown types are ignored.
      */
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 
-        int type = ((ScmyMultiLayout) adapterView.getItemAtPosition(i)).mtype;
+        int type = ((ScmyMultiLayout) adapterView.getItemAtPosition(position)).mtype;
         switch (type) {
             case 3:
-                String title = ((ScmyRspDeptList) adapterView.getItemAtPosition(i)).deptName;
-                int deptID = ((ScmyRspDeptList) adapterView.getItemAtPosition(i)).deptId;
+                String title = ((ScmyRspDeptList) adapterView.getItemAtPosition(position)).deptName;
+                int deptID = ((ScmyRspDeptList) adapterView.getItemAtPosition(position)).deptId;
                 openDepartment(deptID,title);
                 break;
             case 0:
-                long diseaseId = ((ScmyRspDiseList) adapterView.getItemAtPosition(i)).diseaseId;
-                String diseaseName = ((ScmyRspDiseList) adapterView.getItemAtPosition(i)).diseaseName;
+                long diseaseId = ((ScmyRspDiseList) adapterView.getItemAtPosition(position)).diseaseId;
+                String diseaseName = ((ScmyRspDiseList) adapterView.getItemAtPosition(position)).diseaseName;
                 openDiseaseDetail(diseaseId, diseaseName);
                 break;
             case 1:
-                long hosID = ((ScmyRspHosList) adapterView.getItemAtPosition(i)).id;
-                String hosName = ((ScmyRspHosList) adapterView.getItemAtPosition(i)).name;
+                long hosID = ((ScmyRspHosList) adapterView.getItemAtPosition(position)).id;
+                String hosName = ((ScmyRspHosList) adapterView.getItemAtPosition(position)).name;
                 openHospitalInfo(hosID,hosName);
                 break;
             case 2:
-                long docID = ((ScmyRspDocList) adapterView.getItemAtPosition(i)).id;
-                String docHos = ((ScmyRspDocList) adapterView.getItemAtPosition(i)).hosName;
-                String docDep = ((ScmyRspDocList) adapterView.getItemAtPosition(i)).deptName;
+                long docID = ((ScmyRspDocList) adapterView.getItemAtPosition(position)).id;
+                String docHos = ((ScmyRspDocList) adapterView.getItemAtPosition(position)).hosName;
+                String docDep = ((ScmyRspDocList) adapterView.getItemAtPosition(position)).deptName;
                 openDoctorDetail(docID,docHos,docDep);
                 break;
             default:
