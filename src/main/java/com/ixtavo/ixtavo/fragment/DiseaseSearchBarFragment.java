@@ -107,16 +107,16 @@ public class DiseaseSearchBarFragment extends BaseLayoutFragment {
      * letter equals it ignoring case. Each item is added at most once, in snapshot order. For
      * example, "g" matches letter "G" and "感冒" matches "流行性感冒".
      */
-    private ArrayList<ScmyRspDiseaseData> matchDiseases(String startWith) {
+    private ArrayList<ScmyRspDiseaseData> matchDiseases(String keyword) {
         ArrayList<ScmyRspDiseaseData> matchedDiseases = new ArrayList<>();
         for (ScmyRspDiseaseData data : allDiseases) {
-            if (data.name.equals(startWith)) {
+            if (data.name.equals(keyword)) {
                 matchedDiseases.add(data);
-            }else if (data.name.startsWith(startWith)) {
+            }else if (data.name.startsWith(keyword)) {
                 matchedDiseases.add(data);
-            } else if (data.name.contains(startWith)) {
+            } else if (data.name.contains(keyword)) {
                 matchedDiseases.add(data);
-            } else if (data.letter.equalsIgnoreCase(startWith)) {
+            } else if (data.letter.equalsIgnoreCase(keyword)) {
                 matchedDiseases.add(data);
             }
         }

@@ -302,7 +302,7 @@ public class DoctorDetailsFragment extends BaseLayoutFragment implements Selecti
         return bundle;
     }
 
-    private void addSkilledTags(ScmyFlowLayout fl) {
+    private void addSkilledTags(ScmyFlowLayout flowLayout) {
         LayoutInflater layoutInflater = LayoutInflater.from(ScmyCoreUtils.getAppContext());
         if (skilledTags != null) {
             for (int i = 0; i < skilledTags.length; i++) {
@@ -314,7 +314,7 @@ public class DoctorDetailsFragment extends BaseLayoutFragment implements Selecti
                 layout.removeView(child);
 
                 child.setText(skilledTags[i]);
-                fl.addView(child);
+                flowLayout.addView(child);
             }
         }
     }

@@ -31,19 +31,19 @@ public class HospitalDirectFragment extends BaseLayoutFragment {
             // request from the activity, so it starts with areaId "1" and sortByDistance "false".
             initRequestParams();
             listFragment = new HospitalListFragment();
-            recommFragment = (LoadFailureFragment) LoadFailureFragment.newInstance("hospital_recomm_list");
+            failureFragment = (LoadFailureFragment) LoadFailureFragment.newInstance("hospital_recomm_list");
             getChildFragmentManager().beginTransaction()
                     .replace(R.id.fl_search_bar, new HospitalSearchBarFragment())
                     .replace(R.id.fl_search_classify, new ClassifyBarFragment())
                     .add(R.id.fl_search_content, listFragment, "hospital_recomm_list")
-                    .add(R.id.fl_search_content, recommFragment, "hospital_recomm_list_on_failure")
+                    .add(R.id.fl_search_content, failureFragment, "hospital_recomm_list_on_failure")
                     .commit();
         }
         return rootView;
     }
 
     private RefreshListFragment listFragment;
-    private LoadFailureFragment recommFragment;
+    private LoadFailureFragment failureFragment;
     private void initRequestParams(){
         ScmyHospitalDirectActivity activity = (ScmyHospitalDirectActivity) getActivity();
         ReqJsonHospitalList request = activity.getHospitalListRequest();
@@ -59,11 +59,11 @@ public class HospitalDirectFragment extends BaseLayoutFragment {
         if(((ScmyBaseActivity) getActivity()).networkType == 0) {
             getChildFragmentManager().beginTransaction()
                     .hide(listFragment)
-                    .show(recommFragment)
+                    .show(failureFragment)
                     .commit();
         } else {
             getChildFragmentManager().beginTransaction()
-                    .hide(recommFragment)
+                    .hide(failureFragment)
                     .show(listFragment)
                     .commit();
         }

@@ -68,8 +68,8 @@ public class HospitalListFragment extends BaseRefreshListFragment {
     /**
      * A null eles list throws here.
      */
-    private boolean hasData(ScmyRspHospitalList inFeeds) {
-        return inFeeds.data.eles.size() > 0;
+    private boolean hasData(ScmyRspHospitalList hospitalList) {
+        return hospitalList.data.eles.size() > 0;
     }
 
     @Override

@@ -159,18 +159,18 @@ public class MainPageFragment extends Fragment implements View.OnClickListener {
     }
 
     private void openDiseaseSearch() {
-        Intent commentIntent = new Intent(getActivity(), ScmyDiseaseSearchActivity.class);
-        startActivity(commentIntent);
+        Intent diseaseSearchIntent = new Intent(getActivity(), ScmyDiseaseSearchActivity.class);
+        startActivity(diseaseSearchIntent);
     }
 
     private void openHospitalDirect() {
-        Intent cureIntent = new Intent(getActivity(), ScmyHospitalDirectActivity.class);
-        startActivity(cureIntent);
+        Intent hospitalDirectIntent = new Intent(getActivity(), ScmyHospitalDirectActivity.class);
+        startActivity(hospitalDirectIntent);
     }
 
     private void openHospitalMap() {
-        Intent uploadIntent = new Intent(getActivity(), ScmyHospitalzeMapActivity.class);
-        startActivity(uploadIntent);
+        Intent hospitalMapIntent = new Intent(getActivity(), ScmyHospitalzeMapActivity.class);
+        startActivity(hospitalMapIntent);
     }
 
     /**

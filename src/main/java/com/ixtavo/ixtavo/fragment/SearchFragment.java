@@ -191,11 +191,11 @@ public class SearchFragment extends BaseRefreshListFragment implements PickListe
      * The department id goes in as an int extra, while the other screens get long ids. The title
      * travels in a Bundle that putExtras merges into the intent.
      */
-    private void openDepartment(int dApartmentID, String title) {
+    private void openDepartment(int departmentId, String title) {
         final Intent intent = new Intent(getActivity(),ScmyDoctorsInfoActivity.class);
         final Bundle bundle = new Bundle();
         bundle.putString("title", title);
-        intent.putExtra("departmentId", dApartmentID);
+        intent.putExtra("departmentId", departmentId);
         intent.putExtras(bundle);
         getActivity().startActivity(intent);
     }
