@@ -3,6 +3,7 @@ package com.ixtavo.ixtavo.fragment;
 import android.content.Intent;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
 
@@ -112,8 +113,8 @@ public class DoctorListFragment extends BaseRefreshListFragment {
 
     private void setupListView() {
         getListView().setDivider(getActivity().getResources().getDrawable(R.drawable.item_divider));
-        // -1 is MATCH_PARENT, so the list fills its parent in both directions.
-        LinearLayout.LayoutParams lpListView = new LinearLayout.LayoutParams(-1,-1); //width, height
+        // The list fills its parent in both directions.
+        LinearLayout.LayoutParams lpListView = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT); //width, height
         getListView().setLayoutParams(lpListView);
     }
 

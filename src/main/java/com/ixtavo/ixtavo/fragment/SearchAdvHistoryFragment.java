@@ -136,7 +136,7 @@ public class SearchAdvHistoryFragment extends BaseLayoutFragment implements Pick
     @Override
     public void onPicked(String pickedItem, int mode) {
         // Mode 11 shows this fragment; any other mode hides it.
-        if (mode == 11) {
+        if (mode == SearchAdvFragment.REQUEST_CLEAR) {
             getFragmentManager().beginTransaction().show(this).commit();
         } else {
             getFragmentManager().beginTransaction().hide(this).commit();

@@ -136,22 +136,22 @@ public class SearchFragment extends BaseRefreshListFragment implements PickListe
 
         int type = ((ScmyMultiLayout) adapterView.getItemAtPosition(position)).mtype;
         switch (type) {
-            case 3:
+            case AdvSearchAdapter.TYPE_DEPT:
                 String title = ((ScmyRspDeptList) adapterView.getItemAtPosition(position)).deptName;
                 int deptID = ((ScmyRspDeptList) adapterView.getItemAtPosition(position)).deptId;
                 openDepartment(deptID,title);
                 break;
-            case 0:
+            case AdvSearchAdapter.TYPE_DISEASE:
                 long diseaseId = ((ScmyRspDiseList) adapterView.getItemAtPosition(position)).diseaseId;
                 String diseaseName = ((ScmyRspDiseList) adapterView.getItemAtPosition(position)).diseaseName;
                 openDiseaseDetail(diseaseId, diseaseName);
                 break;
-            case 1:
+            case AdvSearchAdapter.TYPE_HOSPITAL:
                 long hosID = ((ScmyRspHosList) adapterView.getItemAtPosition(position)).id;
                 String hosName = ((ScmyRspHosList) adapterView.getItemAtPosition(position)).name;
                 openHospitalInfo(hosID,hosName);
                 break;
-            case 2:
+            case AdvSearchAdapter.TYPE_DOCTOR:
                 long docID = ((ScmyRspDocList) adapterView.getItemAtPosition(position)).id;
                 String docHos = ((ScmyRspDocList) adapterView.getItemAtPosition(position)).hosName;
                 String docDep = ((ScmyRspDocList) adapterView.getItemAtPosition(position)).deptName;
@@ -205,7 +205,7 @@ public class SearchFragment extends BaseRefreshListFragment implements PickListe
      */
     @Override
     public void onPicked(String json, int type) {
-        if (type == 10) {
+        if (type == SearchAdvFragment.REQUEST_SEARCH) {
             onSelected(json);
             getFragmentManager().beginTransaction().show(this).commit();
         } else {
