@@ -93,8 +93,7 @@ public class DoctorActionFragment extends BottomBarFragment {
         doctorId = ((ScmyDoctorsInfoDetailsActivity) getActivity()).getDocId();
         userId = ScmyCoreUtils.getUserId();
         likeKey = doctorId + "-" + userId;
-        boolean isLiked = prefs.getBoolean(likeKey, false);
-        return isLiked;
+        return prefs.getBoolean(likeKey, false);
     }
 
     /**

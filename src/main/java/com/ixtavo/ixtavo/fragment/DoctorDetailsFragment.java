@@ -1,6 +1,5 @@
 package com.ixtavo.ixtavo.fragment;
 
-import android.app.FragmentManager;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -105,8 +104,7 @@ public class DoctorDetailsFragment extends BaseLayoutFragment implements Selecti
             // attachToDetails registers on it, and sets doctorRequest for the request below.
             initScrollView();
             //设置嵌套fragment
-            FragmentManager fragmentManager = getFragmentManager();
-            fragmentManager.beginTransaction()
+            getFragmentManager().beginTransaction()
                     .replace(R.id.fl_doctor_inner_titlebar, new DoctorDetailsTitleFragment())
                     .commit();
 
@@ -186,8 +184,7 @@ public class DoctorDetailsFragment extends BaseLayoutFragment implements Selecti
 
         docNameView.setText(doctorBean.getName());
         docProfView.setText(doctorBean.getProf());
-        String likeCountStr = doctorBean.getZanNum() + "";
-        likeCountView.setText(likeCountStr);
+        likeCountView.setText(doctorBean.getZanNum() + "");
 
         //医生头像
         CircleImageView docAvatarView = (CircleImageView) rootView.findViewById(R.id.civ_doctor_details_port);
@@ -233,8 +230,7 @@ public class DoctorDetailsFragment extends BaseLayoutFragment implements Selecti
         newsCount = doctorInfo.data.getNewsCount();
         final DoctorFaqFragment faqFragment = new DoctorFaqFragment();
 
-        final FragmentManager fManager = getFragmentManager();
-        fManager.beginTransaction()
+        getFragmentManager().beginTransaction()
                 .replace(R.id.fl_doctors_details_comment, commentsFragment)
                 .replace(R.id.fl_doctors_details_answer, faqFragment)
                 .commit();

@@ -1,6 +1,5 @@
 package com.ixtavo.ixtavo.fragment;
 
-import android.app.FragmentManager;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,10 +26,9 @@ public class DoctorsInfoFragment extends BaseLayoutFragment {
 
         if (rootView != null) {
 
-            FragmentManager fragmentManager=getFragmentManager();
             // replace, not add, so a recreated view does not stack lists. The tag lets the list be
             // found later with findFragmentByTag.
-            fragmentManager.beginTransaction()
+            getFragmentManager().beginTransaction()
                     .replace(R.id.fl_doctors_info_list, new DoctorListFragment(), "doctors_info_list")
                     .commit();
         }

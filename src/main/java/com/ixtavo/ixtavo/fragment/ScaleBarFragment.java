@@ -135,8 +135,7 @@ public class ScaleBarFragment extends BaseLayoutFragment {
     }
 
     private float maxOfThree(float one, float two, float three) {
-        float tmp = Math.max(one, two);
-        return Math.max(tmp, three);
+        return Math.max(Math.max(one, two), three);
     }
 
     /**
