@@ -28,7 +28,7 @@ import com.ixtavo.ixtavo.entity.response.ScmyRspHosList;
 public class SearchFragment extends BaseRefreshListFragment implements PickListener {
 
     private View rootView;
-    private ListView listView2;
+    private ListView listView;
     private AdvSearchAdapter adapter;
     private SearchAdvFragment advSearchFragment;
 
@@ -69,7 +69,7 @@ public class SearchFragment extends BaseRefreshListFragment implements PickListe
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = super.onCreateView(inflater, container, savedInstanceState);
         if (rootView != null) {
-            listView2 = getListView2();
+            listView = getListView();
             advSearchFragment = (SearchAdvFragment) getFragmentManager().
                     findFragmentByTag("search_title_adv");
             advSearchFragment.addPickListener(this);
@@ -94,7 +94,7 @@ public class SearchFragment extends BaseRefreshListFragment implements PickListe
             if (adapter == null) {
                 hideDivider();
                 adapter = new AdvSearchAdapter(getActivity(), response, advSearchFragment, this);
-                listView2.setAdapter(adapter);
+                listView.setAdapter(adapter);
             } else {
                 adapter.updateData(response);
             }
@@ -114,7 +114,7 @@ public class SearchFragment extends BaseRefreshListFragment implements PickListe
     }
 
     private void hideDivider() {
-        listView2.setDividerHeight(0);
+        listView.setDividerHeight(0);
     }
 
     /**
@@ -126,39 +126,35 @@ public class SearchFragment extends BaseRefreshListFragment implements PickListe
         stopRefreshOrLoadMore();
     }
 
-    private ListView getListView2() {
-        return getListView();
-    }
-
     /**
      * mtype decides the row class. Each case casts to that class, so an item whose mtype does not
      * match its class throws ClassCastException. The mapping is 3 department, 0 disease, 1
      * hospital, 2 doctor, and unknown types are ignored.
      */
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 
-        int type = ((ScmyMultiLayout) adapterView.getItemAtPosition(i)).mtype;
+        int type = ((ScmyMultiLayout) adapterView.getItemAtPosition(position)).mtype;
         switch (type) {
-            case 3:
-                String title = ((ScmyRspDeptList) adapterView.getItemAtPosition(i)).deptName;
-                int deptID = ((ScmyRspDeptList) adapterView.getItemAtPosition(i)).deptId;
+            case AdvSearchAdapter.TYPE_DEPT:
+                String title = ((ScmyRspDeptList) adapterView.getItemAtPosition(position)).deptName;
+                int deptID = ((ScmyRspDeptList) adapterView.getItemAtPosition(position)).deptId;
                 openDepartment(deptID,title);
                 break;
-            case 0:
-                long diseaseId = ((ScmyRspDiseList) adapterView.getItemAtPosition(i)).diseaseId;
-                String diseaseName = ((ScmyRspDiseList) adapterView.getItemAtPosition(i)).diseaseName;
+            case AdvSearchAdapter.TYPE_DISEASE:
+                long diseaseId = ((ScmyRspDiseList) adapterView.getItemAtPosition(position)).diseaseId;
+                String diseaseName = ((ScmyRspDiseList) adapterView.getItemAtPosition(position)).diseaseName;
                 openDiseaseDetail(diseaseId, diseaseName);
                 break;
-            case 1:
-                long hosID = ((ScmyRspHosList) adapterView.getItemAtPosition(i)).id;
-                String hosName = ((ScmyRspHosList) adapterView.getItemAtPosition(i)).name;
+            case AdvSearchAdapter.TYPE_HOSPITAL:
+                long hosID = ((ScmyRspHosList) adapterView.getItemAtPosition(position)).id;
+                String hosName = ((ScmyRspHosList) adapterView.getItemAtPosition(position)).name;
                 openHospitalInfo(hosID,hosName);
                 break;
-            case 2:
-                long docID = ((ScmyRspDocList) adapterView.getItemAtPosition(i)).id;
-                String docHos = ((ScmyRspDocList) adapterView.getItemAtPosition(i)).hosName;
-                String docDep = ((ScmyRspDocList) adapterView.getItemAtPosition(i)).deptName;
+            case AdvSearchAdapter.TYPE_DOCTOR:
+                long docID = ((ScmyRspDocList) adapterView.getItemAtPosition(position)).id;
+                String docHos = ((ScmyRspDocList) adapterView.getItemAtPosition(position)).hosName;
+                String docDep = ((ScmyRspDocList) adapterView.getItemAtPosition(position)).deptName;
                 openDoctorDetail(docID,docHos,docDep);
                 break;
             default:
@@ -195,11 +191,11 @@ public class SearchFragment extends BaseRefreshListFragment implements PickListe
      * The department id goes in as an int extra, while the other screens get long ids. The title
      * travels in a Bundle that putExtras merges into the intent.
      */
-    private void openDepartment(int dApartmentID, String title) {
+    private void openDepartment(int departmentId, String title) {
         final Intent intent = new Intent(getActivity(),ScmyDoctorsInfoActivity.class);
         final Bundle bundle = new Bundle();
         bundle.putString("title", title);
-        intent.putExtra("departmentId", dApartmentID);
+        intent.putExtra("departmentId", departmentId);
         intent.putExtras(bundle);
         getActivity().startActivity(intent);
     }
@@ -209,7 +205,7 @@ public class SearchFragment extends BaseRefreshListFragment implements PickListe
      */
     @Override
     public void onPicked(String json, int type) {
-        if (type == 10) {
+        if (type == SearchAdvFragment.REQUEST_SEARCH) {
             onSelected(json);
             getFragmentManager().beginTransaction().show(this).commit();
         } else {
