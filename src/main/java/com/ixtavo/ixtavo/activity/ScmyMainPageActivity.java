@@ -29,7 +29,7 @@ import java.util.HashMap;
  * replacing them. The base title, content and navigation slots are all off.
  */
 public class ScmyMainPageActivity extends ScmyBaseActivity {
-    private FragmentManager fragmentManager2;
+    private FragmentManager tabFragmentManager;
     /**
      * Indexed by TAB_FIRST to TAB_THIRD; each map holds one fragment under CONTENT_KEY.
      */
@@ -154,12 +154,12 @@ public class ScmyMainPageActivity extends ScmyBaseActivity {
     //初始化tabs
     @Override
     public void setupFragments(){
-        // tabs and fragmentManager2 must be set before hideAllTabs and showFirstTab, which read
+        // tabs and tabFragmentManager must be set before hideAllTabs and showFirstTab, which read
         // both.
         initTabs();
 
-        fragmentManager2 = getFragmentManager();
-        FragmentTransaction transaction = fragmentManager2.beginTransaction();
+        tabFragmentManager = getFragmentManager();
+        FragmentTransaction transaction = tabFragmentManager.beginTransaction();
 
         //add tab contents
         transaction.add(
@@ -219,7 +219,7 @@ public class ScmyMainPageActivity extends ScmyBaseActivity {
     //隐藏tab内容
     public void hideAllTabs(){
         int tabSize = tabs.size();
-        FragmentTransaction transaction = fragmentManager2.beginTransaction();
+        FragmentTransaction transaction = tabFragmentManager.beginTransaction();
         for(int i = 0; i < tabSize; i++){
             //set status of content
             transaction.hide(tabs.get(i).get(CONTENT_KEY));
@@ -230,7 +230,7 @@ public class ScmyMainPageActivity extends ScmyBaseActivity {
     public void showTab(int index) {
         // Shows only the chosen tab and always hides the outer title bar. hideAllTabs must run
         // first or an earlier tab stays visible. index must be 0 to 2, or tabs.get throws.
-        FragmentTransaction transaction = fragmentManager2.beginTransaction();
+        FragmentTransaction transaction = tabFragmentManager.beginTransaction();
         findViewById(R.id.titlebar_outter_mainpage).setVisibility(View.GONE);
         transaction.show(tabs.get(index).get(CONTENT_KEY));
         transaction.commit();

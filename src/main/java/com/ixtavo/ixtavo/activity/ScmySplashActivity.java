@@ -66,10 +66,10 @@ public class ScmySplashActivity extends ScmyBaseActivity {
 	public void setupFragments() {
 		// Base setup runs first, and the timer starts only after it.
 		super.setupFragments();
-		setupStatusBar();
+		startMainPageTimer();
 	}
 	
-	private void setupStatusBar() {
+	private void startMainPageTimer() {
 		// One tick of 1 * 1000 ms, so the main page opens about one second after setup.
 		timer = new CountDownTimer(1 * 1000, 1 * 1000) {
 			@Override

@@ -76,9 +76,9 @@ public class ScmyWebActivity extends ScmyBaseActivity {
 	 */
 	@Override
 	public void onBackPressed() {
-		WebViewFragment webView = (WebViewFragment) getFragmentManager().findFragmentByTag("webview_content");
-		if (webView.getWebView().canGoBack()) { 
-			webView.getWebView().goBack();
+		WebViewFragment webViewFragment = (WebViewFragment) getFragmentManager().findFragmentByTag("webview_content");
+		if (webViewFragment.getWebView().canGoBack()) { 
+			webViewFragment.getWebView().goBack();
         } else {
         	 super.onBackPressed();
         }
