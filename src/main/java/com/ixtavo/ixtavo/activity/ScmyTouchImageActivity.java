@@ -75,8 +75,7 @@ public class ScmyTouchImageActivity extends ScmyBaseActivity {
 				viewPager.setAdapter(new ImagePagerAdapter(this, extras
 						.getStringArray("urls")));
 				// getInt gives 0 when "index" is absent, so the first image opens.
-				int pos = extras.getInt("index");
-				viewPager.setCurrentItem(pos);
+				viewPager.setCurrentItem(extras.getInt("index"));
 			} else if (mode.equals("single")) { // 查看单张图片
 				// Single mode sets no position, so the first entry of "urls" is shown.
 				viewPager.setAdapter(new ImagePagerAdapter(this, extras
