@@ -63,14 +63,14 @@ public class AdvSearchAdapter extends BaseAdapter implements View.OnClickListene
     private int itemCount;
 
     /**
-     * result and its four lists must be non-null, because buildItems reads them at once. fr is the
-     * Fragment whose lifecycle the Glide loads follow; fragment supplies the keyword.
+     * result and its four lists must be non-null, because buildItems reads them at once. fragment is
+     * the Fragment whose lifecycle the Glide loads follow; keywordSource supplies the keyword.
      */
-    public AdvSearchAdapter(Activity activity, ScmyRspAdvSearch result, SearchAdvFragment fragment, Fragment fr){
+    public AdvSearchAdapter(Activity activity, ScmyRspAdvSearch result, SearchAdvFragment keywordSource, Fragment fragment){
         this.searchResult = result;
         this.activity = activity;
-        this.keywordSource = fragment;
-        this.fragment = fr;
+        this.keywordSource = keywordSource;
+        this.fragment = fragment;
         buildItems();
     }
 

@@ -18,8 +18,8 @@ public class CityListAdapter extends BaseAdapter {
     private LayoutInflater inflater;
     private ScCityDict cityDict;
 
-    public CityListAdapter(ScCityDict cityDict2) {
-        cityDict = cityDict2;
+    public CityListAdapter(ScCityDict cityDict) {
+        this.cityDict = cityDict;
         inflater = LayoutInflater.from(ScmyCoreUtils.getAppContext());
     }
 

@@ -34,8 +34,8 @@ public class ClassRoomAdapter3 extends BaseAdapter {
         this.fragment = fragment;
     }
 
-    public void setClassRoomList(ScmyRspClassRoomList scmyRspDoctorsList) {
-        this.classRoomList = scmyRspDoctorsList;
+    public void setClassRoomList(ScmyRspClassRoomList classRoomList) {
+        this.classRoomList = classRoomList;
         count = classRoomList.data.eles.size();
         notifyDataSetChanged();
     }

@@ -66,12 +66,12 @@ public class DoctorCollectAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.scmy_item_doctors, parent, false);
             TextView nameView = convertView.findViewById(R.id.tv_item_doctor_name);
             TextView profView = convertView.findViewById(R.id.tv_item_doctor_prof);
-            CircleImageView preView = convertView.findViewById(R.id.iv_item_doctor_portrait);
+            CircleImageView portraitView = convertView.findViewById(R.id.iv_item_doctor_portrait);
             TextView hospitalView = convertView.findViewById(R.id.tv_item_doc_hospital_name);
             TextView skilledView = convertView.findViewById(R.id.tv_item_doc_skilled);
             holder.nameView = nameView;
             holder.profView = profView;
-            holder.portraitView = preView;
+            holder.portraitView = portraitView;
             holder.hospitalView = hospitalView;
             holder.skilledView = skilledView;
             convertView.setTag(holder);

@@ -128,8 +128,8 @@ public class MineAdviceCommentAdapter extends BaseAdapter {
 
         ApiClient.deleteComment(new SelectionListener() {
             @Override
-            public void onSelected(String arg) {
-                ScmyRspBase rspBase = com.alibaba.fastjson.JSON.parseObject(arg, ScmyRspBase.class);
+            public void onSelected(String result) {
+                ScmyRspBase rspBase = com.alibaba.fastjson.JSON.parseObject(result, ScmyRspBase.class);
                 if (rspBase.errcode == 0) {
                     // Removes by object, not by index, so the chosen entry is removed even if
                     // positions changed while the request was pending.

@@ -155,9 +155,9 @@ public class MineDoctorCommentAdapter extends BaseAdapter {
      * The item is captured before the request, so the success callback removes that object even if
      * positions shift while the request is pending.
      */
-    private void deleteComment(int postion) {
+    private void deleteComment(int position) {
         ScmyReqDelComment deleteRequest = new ScmyReqDelComment();
-        final ScmyMineDoctorsCommentListEles item = comments.data.eles.get(postion);
+        final ScmyMineDoctorsCommentListEles item = comments.data.eles.get(position);
         deleteRequest.commentId = item.commentId;
         deleteRequest.commentUserId = ScmyCoreUtils.getUserId();
 
