@@ -360,8 +360,7 @@ public class AdvSearchAdapter extends BaseAdapter implements View.OnClickListene
                 ((ScmyRspDocList)items.get(position)).deptName;
         holder.hospital.setText(hosdept);
 
-        String shanchang = "擅长:" + ((ScmyRspDocList)items.get(position)).shanchang;
-        holder.skilled.setText(shanchang);
+        holder.skilled.setText("擅长:" + ((ScmyRspDocList)items.get(position)).shanchang);
 
         // sex 0 uses the female placeholder; any other value uses the male one.
         // Glide.with(fragment) ties the load to that fragment's lifecycle.

@@ -96,8 +96,7 @@ public class DeptSearchMoreAdapter extends BaseAdapter {
 			holder.labelLayout.setVisibility(View.GONE);
 		}
 		// Hospital and department names are joined by two spaces into one line.
-		String hosAndDept = deptList.get(position).hosName + "  " + deptList.get(position).deptName;
-		holder.deptNameView.setText(hosAndDept);
+		holder.deptNameView.setText(deptList.get(position).hosName + "  " + deptList.get(position).deptName);
 		return convertView;
 	}
 	

@@ -85,8 +85,7 @@ public class DoctorCollectAdapter extends BaseAdapter {
         holder.profView.setText(ele.docProf);
 
         // Hospital and department share one line, separated by two spaces.
-        String hospital = ele.hosName + "  " + ele.deptName;
-        holder.hospitalView.setText(hospital);
+        holder.hospitalView.setText(ele.hosName + "  " + ele.deptName);
         holder.hospitalView.setSelected(true);                    // 实现跑马灯效果
 
         if (!ele.docShanchang.equals(""))

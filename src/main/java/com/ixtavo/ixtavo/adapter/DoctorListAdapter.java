@@ -84,8 +84,7 @@ public class DoctorListAdapter extends BaseAdapter {
         holder.nameView.setText(ele.name);
         holder.profView.setText(ele.prof);
 
-        String hospital = ele.hosName + "  " + ele.deptName;
-        holder.hospitalView.setText(hospital);
+        holder.hospitalView.setText(ele.hosName + "  " + ele.deptName);
         // Selected state is what lets the marquee in this field keep scrolling.
         holder.hospitalView.setSelected(true);                    // 实现跑马灯效果
 

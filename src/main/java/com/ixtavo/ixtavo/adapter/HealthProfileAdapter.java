@@ -55,8 +55,7 @@ public class HealthProfileAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = inflater.inflate(R.layout.scmy_item_text_forward, parent, false);
-            TextView nameView = convertView.findViewById(R.id.tv_item_health_profile_name);
-            holder.nameView = nameView;
+            holder.nameView = convertView.findViewById(R.id.tv_item_health_profile_name);
             convertView.setTag(holder);
         }
         else {

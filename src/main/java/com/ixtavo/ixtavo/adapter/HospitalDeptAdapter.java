@@ -69,8 +69,7 @@ public class HospitalDeptAdapter extends BaseAdapter {
 		holder.nameView.setText(hospitalDeptList.data.eles.get(position).deptName);
 		// Concatenating with an empty string gives a String, so setText shows the number as text
 		// and does not read it as a resource id.
-		String countText = "" + hospitalDeptList.data.eles.get(position).groupByCount;
-		holder.countView.setText(countText);
+		holder.countView.setText("" + hospitalDeptList.data.eles.get(position).groupByCount);
 		return convertView;
 	}
 	

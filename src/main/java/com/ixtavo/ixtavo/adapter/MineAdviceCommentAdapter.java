@@ -78,8 +78,7 @@ public class MineAdviceCommentAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
         if (convertView == null) {
-            convertView = MineAdviceCommentAdapter
-                    .this.inflater.inflate(R.layout.scmy_item_mine_advice_comment, parent, false);
+            convertView = inflater.inflate(R.layout.scmy_item_mine_advice_comment, parent, false);
             holder = new ViewHolder();
             holder.coverView = (ImageView) convertView.findViewById(R.id.iv_surface);
             holder.deleteView = (ImageView) convertView.findViewById(R.id.iv_delete);

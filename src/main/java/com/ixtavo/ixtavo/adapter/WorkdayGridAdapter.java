@@ -82,16 +82,14 @@ public class WorkdayGridAdapter extends BaseAdapter {
                 if (doctor.getScheduleList().size() > 0 && doctor.getScheduleList().get(position % 7).getPm() == 1) {
                     cell.setTextColor(ScmyCoreUtils.getAppContext().getResources().getColor(R.color.colorPrimary));
                 }
-                View bottomDiv = itemView.findViewById(R.id.workday_item_div_bottom);
-                bottomDiv.setVisibility(View.GONE);
+                itemView.findViewById(R.id.workday_item_div_bottom).setVisibility(View.GONE);
             }
 
         }
 
         // Cells 0, 7 and 14 open each row, so they drop the left divider.
         if (position % 7 == 0) {
-            View leftDiv = itemView.findViewById(R.id.workday_item_div_left);
-            leftDiv.setVisibility(View.GONE);
+            itemView.findViewById(R.id.workday_item_div_left).setVisibility(View.GONE);
         }
     }
 }
