@@ -22,7 +22,7 @@ public class ScmyScrollView extends ScrollView{
 		/**
 		 * The last two arguments receive the previous scroll offsets, not differences.
 		 */
-		public void onScrollPositionChanged(int horizontalStartPos, int verticalStartPos, int dx, int dy);
+		public void onScrollPositionChanged(int horizontalStartPos, int verticalStartPos, int oldHorizontalStartPos, int oldVerticalStartPos);
 	}
 	
 	private OnScrollChangeListener scrollListener;

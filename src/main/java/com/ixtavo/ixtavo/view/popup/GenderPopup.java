@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 public class GenderPopup extends SelectPopup {
 
-    private ArrayList<PickListener> items;
+    private ArrayList<PickListener> pickListeners;
 
     private String[] genders;
 
@@ -27,7 +27,7 @@ public class GenderPopup extends SelectPopup {
     public void initView() {
         super.initView();
 
-        items = new ArrayList<>();
+        pickListeners = new ArrayList<>();
         genders = new String[]{"男", "女"};
 
         // Overrides the full-screen height set in super.initView so the popup wraps its two rows.
