@@ -28,8 +28,8 @@ public class ScmyFlowLayout extends ViewGroup {
         try {
             // The defaults are raw pixels, not dp. The one-argument constructor leaves both
             // spacings at 0.
-            horizontalSpacing = ta.getDimensionPixelSize(0, DEFAULT_HORIZONTAL_SPACING);
-            verticalSpacing = ta.getDimensionPixelSize(1, DEFAULT_VERTICAL_SPACING);
+            horizontalSpacing = ta.getDimensionPixelSize(R.styleable.ScmyFlowLayout_horizontalSpacing, DEFAULT_HORIZONTAL_SPACING);
+            verticalSpacing = ta.getDimensionPixelSize(R.styleable.ScmyFlowLayout_verticalSpacing, DEFAULT_VERTICAL_SPACING);
         } finally {
             ta.recycle();
         }

@@ -30,8 +30,8 @@ public class ScmyScaleBar extends View{
 
         // Only this constructor creates linePaint and turns drawing on. The other two constructors
         // leave the paint null.
-        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ScmyScaleBar);
-        int lineColor = a.getColor(0, Color.parseColor("#999999"));
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ScmyScaleBar);
+        int lineColor = ta.getColor(R.styleable.ScmyScaleBar_lineColor, Color.parseColor("#999999"));
 
         linePaint = new Paint();
         linePaint.setAntiAlias(true);
@@ -39,7 +39,7 @@ public class ScmyScaleBar extends View{
         linePaint.setStyle(Paint.Style.FILL);
 
         this.setWillNotDraw(false);
-        a.recycle();
+        ta.recycle();
     }
 
     public ScmyScaleBar(Context context, AttributeSet attrs, int defStyle) {
