@@ -86,9 +86,7 @@ public class ScmyFlowLayout extends ViewGroup {
 
         // For example, with padding 0 and two rows of height 40 and spacing 5: y = 45, so the
         // height is 45 + 40 = 85.
-        int p = y + rowHeight + paddingBottom;
-
-        int height = resolveSize(p, heightMeasureSpec);
+        int height = resolveSize(y + rowHeight + paddingBottom, heightMeasureSpec);
 
         setMeasuredDimension(width, height);
     }

@@ -15,7 +15,6 @@ public class DoctorsItem extends ItemView {
     @Override
     public View createView() {
         // Builds a new view per call; null parent drops root layout params.
-        View v = inflater.inflate(R.layout.scmy_item_doctors, null);
-        return v;
+        return inflater.inflate(R.layout.scmy_item_doctors, null);
     }
 }

@@ -15,7 +15,6 @@ public class TextItem extends ItemView {
     @Override
     public View createView() {
         // Inflates afresh each call, without a parent, so root layout params are ignored.
-        View v = inflater.inflate(R.layout.scmy_item_text, null);
-        return v;
+        return inflater.inflate(R.layout.scmy_item_text, null);
     }
 }

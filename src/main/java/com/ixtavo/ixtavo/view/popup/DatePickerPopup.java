@@ -1,7 +1,6 @@
 package com.ixtavo.ixtavo.view.popup;
 
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
@@ -24,7 +23,6 @@ public class DatePickerPopup extends PopupWindow {
         setFocusable(true);
         setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-        View view = inflater.inflate(R.layout.scmy_layout_datepicker, null);
-        setContentView(view);
+        setContentView(inflater.inflate(R.layout.scmy_layout_datepicker, null));
     }
 }

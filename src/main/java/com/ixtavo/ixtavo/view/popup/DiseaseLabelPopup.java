@@ -16,8 +16,7 @@ public class DiseaseLabelPopup extends SelectPopup {
     @Override
     public void loadData(String data) {
         ScmyRspDiseaseLabelList list = com.alibaba.fastjson.JSON.parseObject(data, ScmyRspDiseaseLabelList.class);
-        DiseaseLabelAdapter adapter = new DiseaseLabelAdapter(list);
-        getListView().setAdapter(adapter);
+        getListView().setAdapter(new DiseaseLabelAdapter(list));
     }
 
     @Override

@@ -17,8 +17,7 @@ public class HospitalTypePopup extends SelectPopup {
     @Override
     public void loadData(String data) {
         ScmyRspHospitalTypeList list = com.alibaba.fastjson.JSON.parseObject(data, ScmyRspHospitalTypeList.class);
-        HospitalTypeAdapter adapter = new HospitalTypeAdapter(list);
-        getListView().setAdapter(adapter);
+        getListView().setAdapter(new HospitalTypeAdapter(list));
     }
 
     @Override
