@@ -78,8 +78,7 @@ public class MineAdviceCommentAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
         if (convertView == null) {
-            convertView = MineAdviceCommentAdapter
-                    .this.inflater.inflate(R.layout.scmy_item_mine_advice_comment, parent, false);
+            convertView = inflater.inflate(R.layout.scmy_item_mine_advice_comment, parent, false);
             holder = new ViewHolder();
             holder.coverView = (ImageView) convertView.findViewById(R.id.iv_surface);
             holder.deleteView = (ImageView) convertView.findViewById(R.id.iv_delete);
@@ -128,8 +127,8 @@ public class MineAdviceCommentAdapter extends BaseAdapter {
 
         ApiClient.deleteComment(new SelectionListener() {
             @Override
-            public void onSelected(String arg) {
-                ScmyRspBase rspBase = com.alibaba.fastjson.JSON.parseObject(arg, ScmyRspBase.class);
+            public void onSelected(String result) {
+                ScmyRspBase rspBase = com.alibaba.fastjson.JSON.parseObject(result, ScmyRspBase.class);
                 if (rspBase.errcode == 0) {
                     // Removes by object, not by index, so the chosen entry is removed even if
                     // positions changed while the request was pending.

@@ -28,8 +28,8 @@ public class ScmyFlowLayout extends ViewGroup {
         try {
             // The defaults are raw pixels, not dp. The one-argument constructor leaves both
             // spacings at 0.
-            horizontalSpacing = ta.getDimensionPixelSize(0, DEFAULT_HORIZONTAL_SPACING);
-            verticalSpacing = ta.getDimensionPixelSize(1, DEFAULT_VERTICAL_SPACING);
+            horizontalSpacing = ta.getDimensionPixelSize(R.styleable.ScmyFlowLayout_horizontalSpacing, DEFAULT_HORIZONTAL_SPACING);
+            verticalSpacing = ta.getDimensionPixelSize(R.styleable.ScmyFlowLayout_verticalSpacing, DEFAULT_VERTICAL_SPACING);
         } finally {
             ta.recycle();
         }
@@ -86,9 +86,7 @@ public class ScmyFlowLayout extends ViewGroup {
 
         // For example, with padding 0 and two rows of height 40 and spacing 5: y = 45, so the
         // height is 45 + 40 = 85.
-        int p = y + rowHeight + paddingBottom;
-
-        int height = resolveSize(p, heightMeasureSpec);
+        int height = resolveSize(y + rowHeight + paddingBottom, heightMeasureSpec);
 
         setMeasuredDimension(width, height);
     }
