@@ -17,18 +17,18 @@ import com.ixtavo.ixtavo.fragment.HospitalInfoMenuFragment;
 public class ScmyHospitalInfoActivity extends ScmyBaseActivity {
 
     /**
-     * Stays null until setHospitalName is called, since nothing in this class sets it.
+     * Stays null until setHospitalPhone is called, since nothing in this class sets it.
      */
-    private String hospitalName;
+    private String hospitalPhone;
     private ScmyReqHospitalList hospitalRequest;
     private ScmyReqHosDeptList deptListRequest;
 
-    public void setHospitalName(String hospitalName) {
-        this.hospitalName = hospitalName;
+    public void setHospitalPhone(String hospitalPhone) {
+        this.hospitalPhone = hospitalPhone;
     }
 
-    public String getHospitalName() {
-        return hospitalName;
+    public String getHospitalPhone() {
+        return hospitalPhone;
     }
 
     /**

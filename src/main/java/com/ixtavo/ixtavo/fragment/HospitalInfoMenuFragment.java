@@ -46,9 +46,9 @@ public class HospitalInfoMenuFragment extends BottomBarFragment {
     @Override
     public void onLeftClick() {
         Log.d("test", "left clicked");
-        // HospitalIntroFragment stores the hospital's phone field through setHospitalName, and
+        // HospitalIntroFragment stores the hospital's phone field through setHospitalPhone, and
         // this value is dialled.
-        dialPhone(((ScmyHospitalInfoActivity) getActivity()).getHospitalName());
+        dialPhone(((ScmyHospitalInfoActivity) getActivity()).getHospitalPhone());
     }
 
     @Override

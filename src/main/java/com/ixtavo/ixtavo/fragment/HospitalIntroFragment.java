@@ -121,7 +121,7 @@ public class HospitalIntroFragment extends BaseLayoutFragment implements View.On
         views.levelView.setText(hospitalInfo.level);
         views.phoneView.setText(hospitalInfo.phone);
         views.addressView.setText(hospitalInfo.address);
-        ((ScmyHospitalInfoActivity)getActivity()).setHospitalName(hospitalInfo.phone);
+        ((ScmyHospitalInfoActivity)getActivity()).setHospitalPhone(hospitalInfo.phone);
     }
 
     /**
