@@ -98,13 +98,13 @@ public class ClassifyBarFragment extends BaseLayoutFragment implements View.OnCl
     }
 
     private void initWindows() {
-        locationWindow = HolderFactory.createHolder(0);
+        locationWindow = HolderFactory.createHolder(HolderFactory.TYPE_CITY);
         // This fragment handles dismiss and selection on each popup, to clear the bar highlight
         // and update the item's label.
         locationWindow.setOnDismissListener(this);
         locationWindow.addListener(this);
 
-        hospitalWindow = HolderFactory.createHolder(2);
+        hospitalWindow = HolderFactory.createHolder(HolderFactory.TYPE_HOSPITAL_TYPE);
         hospitalWindow.setOnDismissListener(this);
         hospitalWindow.addListener(this);
 
