@@ -31,7 +31,7 @@ public class BaseCallback<T> implements Callback.ProgressCallback<String> {
     }
 
     @Override
-    public void onCancelled(Callback.CancelledException request) {
+    public void onCancelled(Callback.CancelledException cancelled) {
     }
 
     @Override
